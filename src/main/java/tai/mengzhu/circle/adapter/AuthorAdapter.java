@@ -1,0 +1,29 @@
+package tai.mengzhu.circle.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ouiueq.nnikdt.ayg.R;
+
+import tai.mengzhu.circle.entity.DataModel;
+
+/**
+ * Author row with avatar, name and a count of works.
+ */
+public class AuthorAdapter extends h.b.a.a.a.a<DataModel, BaseViewHolder> {
+
+    public AuthorAdapter() {
+        super(R.layout.tab2_item2);
+    }
+
+    @Override
+    protected void h(BaseViewHolder holder, DataModel item) {
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.u(o()).r(item.img).Q(R.mipmap.ic_launcher);
+        requestBuilder.into((ImageView) holder.findView(R.id.img));
+        holder.setText(R.id.title,item.title);
+        holder.setText(R.id.describe,"作品数：" + item.count+"个");
+
+    }
+}

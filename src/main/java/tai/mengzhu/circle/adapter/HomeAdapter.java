@@ -1,0 +1,27 @@
+package tai.mengzhu.circle.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ouiueq.nnikdt.ayg.R;
+
+import tai.mengzhu.circle.entity.DataModel;
+
+/**
+ * Home grid item: cover from item.img, with the launcher icon as placeholder, and the title.
+ */
+public class HomeAdapter extends h.b.a.a.a.a<DataModel, BaseViewHolder> {
+
+    public HomeAdapter() {
+        super(R.layout.home_item);
+    }
+
+    @Override
+    protected void h(BaseViewHolder holder, DataModel item) {
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.u(o()).r(item.img).Q(R.mipmap.ic_launcher);
+        requestBuilder.into((ImageView) holder.findView(R.id.img));
+        holder.setText(R.id.title, item.title);
+    }
+}

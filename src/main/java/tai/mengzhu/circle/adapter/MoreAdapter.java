@@ -1,0 +1,27 @@
+package tai.mengzhu.circle.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ouiueq.nnikdt.ayg.R;
+
+import tai.mengzhu.circle.entity.DataModel;
+
+/**
+ * Item for the "more" grid: cover image with a placeholder, plus the title.
+ */
+public class MoreAdapter extends h.b.a.a.a.a<DataModel, BaseViewHolder> {
+
+    public MoreAdapter() {
+        super(R.layout.more_item);
+    }
+
+    @Override
+    protected void h(BaseViewHolder holder, DataModel item) {
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.u(o()).r(item.img).Q(R.mipmap.ic_launcher);
+        requestBuilder.into((ImageView) holder.findView(R.id.img));
+        holder.setText(R.id.title, item.title);
+    }
+}

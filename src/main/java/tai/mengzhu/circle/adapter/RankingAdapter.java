@@ -1,0 +1,28 @@
+package tai.mengzhu.circle.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ouiueq.nnikdt.ayg.R;
+
+import tai.mengzhu.circle.entity.DataModel;
+
+/**
+ * Ranking grid item with cover image and title.
+ */
+public class RankingAdapter extends h.b.a.a.a.a<DataModel, BaseViewHolder> {
+
+    public RankingAdapter() {
+        super(R.layout.tab4_item2);
+    }
+
+    @Override
+    protected void h(BaseViewHolder holder, DataModel item) {
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.u(o()).r(item.img).Q(R.mipmap.ic_launcher);
+        requestBuilder.into((ImageView) holder.findView(R.id.img));
+        holder.setText(R.id.title,item.title);
+
+    }
+}
