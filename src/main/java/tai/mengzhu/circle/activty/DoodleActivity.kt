@@ -84,7 +84,7 @@ class DoodleActivity : BaseActivity(), CustomDoodleView.DoodleViewListener {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_back).setOnClickListener { finish() }
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_sure).setOnClickListener {
             // -1 is the "no template chosen" sentinel used throughout this class.
@@ -126,9 +126,9 @@ class DoodleActivity : BaseActivity(), CustomDoodleView.DoodleViewListener {
             modelAdapter = IndicatorAdapter(ResourceIdProvider.getResourceIds())
             // Tapping the already selected template does nothing, so the current drawing is not
             // reset or reloaded.
-            modelAdapter!!.P { adapter, _, position ->
+            modelAdapter!!.setOnItemClickListener { adapter, _, position ->
                 if (modelAdapter != null && modelAdapter!!.getSelectedPosition() == position) {
-                    return@P
+                    return@setOnItemClickListener
                 }
                 modelDialog!!.cancel()
                 // With unsaved work the choice is parked in pendingModel and applied only after

@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.ouiueq.nnikdt.ayg.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import h.f.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import tai.mengzhu.circle.ad.BaseActivity;
 import tai.mengzhu.circle.adapter.MoreAdapter;
@@ -59,7 +61,7 @@ public class MoreActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topbar.o().setOnClickListener(this::onBackClick);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         setupData();
     }
 
@@ -69,10 +71,10 @@ public class MoreActivity extends BaseActivity {
      */
     private void setupData() {
         list.setLayoutManager(new GridLayoutManager(mContext, 3));
-        list.k(new GridSpacingDecoration(3, e_2.a(mContext, 14), e_2.a(mContext, 14)));
+        list.addItemDecoration(new GridSpacingDecoration(3, QMUIDisplayHelper.dp2px(mContext, 14), QMUIDisplayHelper.dp2px(mContext, 14)));
         adapter = new MoreAdapter();
         list.setAdapter(adapter);
-        adapter.P(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         if (getIntent().hasExtra("type")) {
             int type = getIntent().getIntExtra("type", 0);
             switch (type) {
@@ -80,12 +82,12 @@ public class MoreActivity extends BaseActivity {
                     // Only the author list sets authorMode, which makes the first tap drill into
                     // that author's works instead of opening an article.
                     authorMode = true;
-                    topbar.u("更多作者");
-                    adapter.L(LocalDatabaseDao.loadAuthorPage(40,40));
+                    topbar.setTitle("更多作者");
+                    adapter.setList(LocalDatabaseDao.loadAuthorPage(40,40));
                     break;
                 case 1:
-                    topbar.u("更多完本");
-                    adapter.L(LocalDatabaseDao.loadModelRange(50,40));
+                    topbar.setTitle("更多完本");
+                    adapter.setList(LocalDatabaseDao.loadModelRange(50,40));
                     break;
             }
         }
@@ -94,12 +96,12 @@ public class MoreActivity extends BaseActivity {
             final String author = getIntent().getStringExtra("author");
             switch (type) {
                 case 0:
-                    topbar.u(author + "作品");
-                    adapter.L(LocalDatabaseDao.loadModelsByAuthor(author));
+                    topbar.setTitle(author + "作品");
+                    adapter.setList(LocalDatabaseDao.loadModelsByAuthor(author));
                     break;
                 case 1:
-                    topbar.u(author + "榜单");
-                    adapter.L(LocalDatabaseDao.loadModelsByType(author));
+                    topbar.setTitle(author + "榜单");
+                    adapter.setList(LocalDatabaseDao.loadModelsByType(author));
                     break;
             }
         }
@@ -114,18 +116,18 @@ public class MoreActivity extends BaseActivity {
      * In author mode a tap switches this same screen to the tapped author's works, otherwise it
      * opens the article detail.
      */
-    private void onItemClick(h.b.a.a.a.a adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!this.authorMode) {
-            ArticleDetailActivity.start(mContext, this.adapter.w(position));
+            ArticleDetailActivity.start(mContext, this.adapter.getItem(position));
         } else {
             // Cleared before reloading so the next tap on the new list opens an article rather
             // than drilling again.
             authorMode = false;
             // Jumps back to the top because the replacement list would otherwise keep the previous
             // scroll offset.
-            list.n1(0);
-            topbar.u(this.adapter.w(position).title + "作品");
-            this.adapter.L(LocalDatabaseDao.loadModelsByAuthor(this.adapter.w(position).title));
+            list.scrollToPosition(0);
+            topbar.setTitle(this.adapter.getItem(position).title + "作品");
+            this.adapter.setList(LocalDatabaseDao.loadModelsByAuthor(this.adapter.getItem(position).title));
         }
     }
 

@@ -14,8 +14,20 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * Binds the list and top bar views for MoreActivity by their layout ids.
  */
 public class MoreActivity_ViewBinding implements Unbinder {
+    private MoreActivity target;
+
     public MoreActivity_ViewBinding(MoreActivity target, View source) {
-        target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        this.target = target;
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MoreActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.list = null;
+        target.topbar = null;
     }
 }

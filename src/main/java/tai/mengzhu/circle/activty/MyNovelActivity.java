@@ -9,12 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.ouiueq.nnikdt.ayg.R;
 
-import h.f.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -47,14 +50,21 @@ public class MyNovelActivity extends BaseActivity {
     @Override
     protected void initView() {
         setupList();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupList() {
         list.setLayoutManager(new GridLayoutManager(mContext, 4));
-        list.k(new GridSpacingDecoration(4, e_2.a(mContext, 20), e_2.a(mContext, 8)));
+        list.addItemDecoration(new GridSpacingDecoration(4, QMUIDisplayHelper.dp2px(mContext, 20), QMUIDisplayHelper.dp2px(mContext, 8)));
         adapter = new SjAdapter();
         list.setAdapter(adapter);
-        adapter.P(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         loadShelf();
     }
 
@@ -93,8 +103,8 @@ public class MyNovelActivity extends BaseActivity {
         requestAction();
     }
 
-    private void onItemClick(h.b.a.a.a.a adapter, View view, int position) {
-        selectedSj = this.adapter.w(position);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        selectedSj = this.adapter.getItem(position);
         requestAction();
     }
 
@@ -106,9 +116,9 @@ public class MyNovelActivity extends BaseActivity {
     private void loadShelf() {
         // Ordered by id descending, so the most recently added book comes first.
         List<SjModel> persons = LitePal.order("id desc").find(SjModel.class);
-        adapter.L(persons);
+        adapter.setList(persons);
         // Empty-state layout shown when the shelf has no books.
-        adapter.I(R.layout.empty);
+        adapter.setEmptyView(R.layout.empty);
     }
 
 }

@@ -15,23 +15,41 @@ import com.ouiueq.nnikdt.ayg.R;
  * rapid repeat taps are dropped.
  */
 public class MyNovelActivity_ViewBinding implements Unbinder {
+    private MyNovelActivity target;
+    private View viewAdd;
+    private View viewBack;
 
     public MyNovelActivity_ViewBinding(final MyNovelActivity target, View source) {
-        target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        this.target = target;
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         View view;
-        view = Utils.b(source, R.id.qib_add, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.qib_add, "method 'onClick'");
+        viewAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.b(source, R.id.qib_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.qib_back, "method 'onClick'");
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        MyNovelActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.list = null;
+        viewAdd.setOnClickListener(null);
+        viewAdd = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

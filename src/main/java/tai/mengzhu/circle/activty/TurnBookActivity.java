@@ -44,8 +44,8 @@ public class TurnBookActivity extends BaseActivity implements h.e.a.g.a {
     @Override
     protected void initView() {
         final String title = getIntent().getStringExtra("title");
-        topbar.u(title);
-        topbar.o().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle(title);
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -13,8 +13,20 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * Binds the top bar and reader view for TurnBookActivity by their layout ids.
  */
 public class TurnBookActivity_ViewBinding implements Unbinder {
+    private TurnBookActivity target;
+
     public TurnBookActivity_ViewBinding(TurnBookActivity target, View source) {
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.nurReaderView = Utils.c(source, R.id.nurReaderView, "field 'nurReaderView'", NurReaderView.class);
+        this.target = target;
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.nurReaderView = Utils.findRequiredViewAsType(source, R.id.nurReaderView, "field 'nurReaderView'", NurReaderView.class);
+    }
+
+    @Override
+    public void unbind() {
+        TurnBookActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.topbar = null;
+        target.nurReaderView = null;
     }
 }

@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -8,14 +9,14 @@ import tai.mengzhu.circle.entity.DocumentModel;
 /**
  * Lists documents with a fixed text-file icon and each item's title.
  */
-public class DocumentAdapter extends h.b.a.a.a.a<DocumentModel, BaseViewHolder> {
+public class DocumentAdapter extends BaseQuickAdapter<DocumentModel, BaseViewHolder> {
 
     public DocumentAdapter() {
         super(R.layout.check_file_item);
     }
 
     @Override
-    protected void h(BaseViewHolder holder, DocumentModel item) {
+    protected void convert(BaseViewHolder holder, DocumentModel item) {
         holder.setImageResource(R.id.img, R.mipmap.cell_txt);
         holder.setText(R.id.title, item.getTitle());
     }

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -12,15 +13,15 @@ import tai.mengzhu.circle.entity.DataModel;
 /**
  * Home grid item: cover from item.img, with the launcher icon as placeholder, and the title.
  */
-public class HomeAdapter extends h.b.a.a.a.a<DataModel, BaseViewHolder> {
+public class HomeAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public HomeAdapter() {
         super(R.layout.home_item);
     }
 
     @Override
-    protected void h(BaseViewHolder holder, DataModel item) {
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.u(o()).r(item.img).Q(R.mipmap.ic_launcher);
+    protected void convert(BaseViewHolder holder, DataModel item) {
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher);
         requestBuilder.into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title, item.title);
     }

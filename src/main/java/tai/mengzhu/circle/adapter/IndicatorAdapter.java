@@ -17,10 +17,10 @@ public class IndicatorAdapter extends SelectableAdapter<Integer, BaseViewHolder>
 
 
     @Override
-    protected void h(BaseViewHolder holder, Integer item) {
+    protected void convert(BaseViewHolder holder, Integer item) {
         holder.setImageResource(R.id.iv_item, item);
         // Compares the item's position, not its value, with the selected position.
-        boolean isSelected = x(item) == selectedPosition;
+        boolean isSelected = getItemPosition(item) == selectedPosition;
         holder.setVisible(R.id.v_item, isSelected);
     }
 }

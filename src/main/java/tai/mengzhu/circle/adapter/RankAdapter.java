@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -12,19 +13,19 @@ import tai.mengzhu.circle.entity.DataModel;
 /**
  * Ranking list row; the rank is the position plus one, so the first row reads "NO.1".
  */
-public class RankAdapter extends h.b.a.a.a.a<DataModel, BaseViewHolder> {
+public class RankAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public RankAdapter() {
         super(R.layout.tab2_item1);
     }
 
     @Override
-    protected void h(BaseViewHolder holder, DataModel item) {
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.u(o()).r(item.img).Q(R.mipmap.ic_launcher);
+    protected void convert(BaseViewHolder holder, DataModel item) {
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher);
         requestBuilder.into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title,item.title + "榜单");
         holder.setText(R.id.count,"共"+item.count + "本");
-        holder.setText(R.id.no,"NO." + (x(item)+1));
+        holder.setText(R.id.no,"NO." + (getItemPosition(item)+1));
 
     }
 }

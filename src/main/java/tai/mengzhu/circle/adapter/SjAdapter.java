@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -13,14 +14,14 @@ import tai.mengzhu.circle.entity.SjModel;
 /**
  * Bookshelf item; a book without an image path is drawn as the add tile.
  */
-public class SjAdapter extends h.b.a.a.a.a<SjModel, BaseViewHolder> {
+public class SjAdapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
 
     public SjAdapter() {
         super(R.layout.item_sj);
     }
 
     @Override
-    protected void h(BaseViewHolder holder, SjModel item) {
+    protected void convert(BaseViewHolder holder, SjModel item) {
         // The add tile shows a fixed icon and hides the title; setText still runs, but the title
         // stays hidden.
         if (TextUtils.isEmpty(item.imagepath)) {
@@ -28,7 +29,7 @@ public class SjAdapter extends h.b.a.a.a.a<SjModel, BaseViewHolder> {
             holder.setGone(R.id.title, true);
         } else {
             holder.setGone(R.id.title, false);
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.u(o()).r(item.imagepath).Q(R.mipmap.launcher_icon);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext()).load(item.imagepath).placeholder(R.mipmap.launcher_icon);
             requestBuilder.into((ImageView) holder.getView(R.id.img));
         }
         holder.setText(R.id.title, item.name);

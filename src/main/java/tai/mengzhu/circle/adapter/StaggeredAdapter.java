@@ -6,10 +6,11 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
-import h.f.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import tai.mengzhu.circle.data.RandomUtil;
 import tai.mengzhu.circle.entity.DataModel;
@@ -18,14 +19,14 @@ import tai.mengzhu.circle.entity.DataModel;
  * Staggered grid adapter; the sizing and the image are set in onBindViewHolder, so the convert
  * hook is left empty.
  */
-public class StaggeredAdapter extends h.b.a.a.a.a<DataModel, BaseViewHolder> {
+public class StaggeredAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public StaggeredAdapter() {
         super(R.layout.tab3_item);
     }
 
     @Override
-    protected void h(BaseViewHolder holder, DataModel item) {
+    protected void convert(BaseViewHolder holder, DataModel item) {
 
     }
 
@@ -39,21 +40,21 @@ public class StaggeredAdapter extends h.b.a.a.a.a<DataModel, BaseViewHolder> {
         // Item size follows the column: the first column gets a random extra height
         switch (position % 3) {
             case 0:
-                layoutParams.height = e_2.a(o(), 90 + RandomUtil.randomInt(1, 60));
-                layoutParams.width = e_2.a(o(), 90);
+                layoutParams.height = QMUIDisplayHelper.dp2px(getContext(), 90 + RandomUtil.randomInt(1, 60));
+                layoutParams.width = QMUIDisplayHelper.dp2px(getContext(), 90);
                 break;
             case 1:
-                layoutParams.height = e_2.a(o(), 90);
-                layoutParams.width = e_2.a(o(), 100);
+                layoutParams.height = QMUIDisplayHelper.dp2px(getContext(), 90);
+                layoutParams.width = QMUIDisplayHelper.dp2px(getContext(), 100);
                 break;
             case 2:
-                layoutParams.height = e_2.a(o(), 90);
-                layoutParams.width = e_2.a(o(), 110);
+                layoutParams.height = QMUIDisplayHelper.dp2px(getContext(), 90);
+                layoutParams.width = QMUIDisplayHelper.dp2px(getContext(), 110);
                 break;
         }
         // Setting the params again is what makes the new size take effect on the item view.
         holder.itemView.setLayoutParams(layoutParams);
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.u(o()).r(w(position).img).Q(R.mipmap.ic_launcher);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext()).load(getItem(position).img).placeholder(R.mipmap.ic_launcher);
         requestBuilder.into(iv);
     }
 }

@@ -194,12 +194,12 @@ public class LocalDatabaseDao {
     }
 
     /**
-     * Returns null if copying the asset fails. The path is built by hand under
-     * /data/data/<package>/databases, not from Context.getDatabasePath.
+     * Returns null if copying the asset fails. The folder is the one Context.getDatabasePath
+     * gives.
      */
     public SQLiteDatabase openDatabase(Context context) {
         String PACKAGE_NAME = context.getPackageName();
-        String DATABASE_PATH = "/data/data/" + PACKAGE_NAME + "/databases";
+        String DATABASE_PATH = context.getDatabasePath("data.db").getParent();
         String DATABASE_FILENAME = "data.db";
         String pathfile = DATABASE_PATH + "/" + DATABASE_FILENAME;
         File dbFile = new File(pathfile);

@@ -2,7 +2,7 @@ package tai.mengzhu.circle.data;
 
 import android.app.Activity;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import h.d.a.d_2;
 import h.d.a.j_2;
@@ -49,14 +49,14 @@ public class PermissionRequester {
      * the given permissions.
      */
     private static void showSettingsDialog(final Activity activity, final List<String> permissions) {
-        b.a builder = new b.a(activity);
-        builder.z("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, index) -> dialog.dismiss());
-        builder.c("是", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, index) -> dialog.dismiss());
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             j_2.j(activity, permissions);
         });
-        builder.t();
+        builder.show();
     }
 
     public interface PermissionCallback {

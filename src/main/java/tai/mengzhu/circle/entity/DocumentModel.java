@@ -1,7 +1,7 @@
 package tai.mengzhu.circle.entity;
 
-import j.x.d.g_2;
-import j.x.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -13,8 +13,8 @@ public final class DocumentModel extends LitePalSupport {
 
     public DocumentModel(String title, String path, int type) {
         // Title and path must be non-null; the checks reject null before any field is set.
-        j_2.e(title, "title");
-        j_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.title = title;
         this.path = path;
         this.type = type;
@@ -33,12 +33,12 @@ public final class DocumentModel extends LitePalSupport {
     }
 
     public final void setPath(String path) {
-        j_2.e(path, "<set-?>");
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
         this.path = path;
     }
 
     public final void setTitle(String title) {
-        j_2.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -46,7 +46,7 @@ public final class DocumentModel extends LitePalSupport {
         this.type = type;
     }
 
-    public DocumentModel(String title, String path, int type, int mask, g_2 marker) {
+    public DocumentModel(String title, String path, int type, int mask, DefaultConstructorMarker marker) {
         // Each mask bit replaces one argument with its default: 1 gives title "", 2 gives path "",
         // 4 gives type 0. The marker argument is not used.
         this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? "" : path, (mask & 4) != 0 ? 0 : type);

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the reader library's page-change listener (no registry here serves it).
+ */
+package h.e.a.g;
+
+public interface a {
+    /** After each page turn: the page shown (from 1), the page count and their fraction. */
+    void d(int current, int total, float fraction);
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the reader library's file helper (no registry here serves it).
+ */
+package h.e.a.h;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class e_2 {
+    /** The file's text as UTF-8, or "" when it can't be read. */
+    public static String a(String path) {
+        try {
+            return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for RxHttp's cache setup (no registry here serves it): gives the client an OkHttp cache
+ * of the given folder and size, and keeps the cache mode and the query keys left out of cache keys.
+ */
+package l;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import l.f.b.b;
+import l.f.i.p;
+import okhttp3.Cache;
+
+public class e_2 {
+    private static b cacheMode;
+    private static final Set<String> excludedKeys = new HashSet<>();
+
+    public static void h(File directory, long maxSize, b mode) {
+        p.m(p.getClient().newBuilder().cache(new Cache(directory, maxSize)).build());
+        cacheMode = mode;
+    }
+
+    public static void j(String... keys) {
+        excludedKeys.addAll(Arrays.asList(keys));
+    }
+
+    public static b getCacheMode() {
+        return cacheMode;
+    }
+
+    public static Set<String> getExcludedKeys() {
+        return excludedKeys;
+    }
+}
