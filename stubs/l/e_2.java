@@ -25,12 +25,4 @@ public class e_2 {
     public static void j(String... keys) {
         excludedKeys.addAll(Arrays.asList(keys));
     }
-
-    public static b getCacheMode() {
-        return cacheMode;
-    }
-
-    public static Set<String> getExcludedKeys() {
-        return excludedKeys;
-    }
 }

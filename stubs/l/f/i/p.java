@@ -25,8 +25,4 @@ public class p {
     public static OkHttpClient getClient() {
         return client;
     }
-
-    public static boolean isDebug() {
-        return debug;
-    }
 }

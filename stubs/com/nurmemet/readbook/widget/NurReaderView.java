@@ -72,9 +72,12 @@ public class NurReaderView extends View {
         for (String paragraph : config.b().split("\n", -1)) {
             int start = 0;
             do {
-                int count = Math.max(1, paint.breakText(paragraph.substring(start), true, width, null));
-                current.add(paragraph.substring(start, Math.min(paragraph.length(), start + count)));
-                start += count;
+                int end = Math.min(paragraph.length(), start + 1);
+                while (end < paragraph.length() && paint.measureText(paragraph, start, end + 1) <= width) {
+                    end++;
+                }
+                current.add(paragraph.substring(start, end));
+                start = end;
                 if (current.size() == linesPerPage) {
                     pages.add(current);
                     current = new ArrayList<>();

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,33 @@ public class LaunchApp {
             }
         }
         return texts;
+    }
+
+    /** The first shown view below root whose text is text, or null. */
+    public static View findByText(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && shownTexts(root).contains(text)) {
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    View found = findByText(((ViewGroup) root).getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return root;
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds, as Glide and worker threads post back to it. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not met in time");
+        }
     }
 
     @Test
