@@ -48,7 +48,7 @@ public class AddsjActivity extends BaseActivity {
             List<DocumentModel> documents = new ArrayList<>();
             findTextFiles(Environment.getExternalStorageDirectory(), documents);
             runOnUiThread(() -> adapter.setList(documents));
-        }).start(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        }).start(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     private void findTextFiles(File dir, List<DocumentModel> documents) {

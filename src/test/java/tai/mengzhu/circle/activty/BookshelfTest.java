@@ -71,7 +71,7 @@ public class BookshelfTest {
         shelf.findViewById(R.id.qib_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent add = shadowOf(shelf).getNextStartedActivity();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         AddsjActivity adder = Robolectric.buildActivity(AddsjActivity.class, add).setup().get();
         RecyclerView files = adder.findViewById(R.id.list);
         waitFor(() -> files.findViewHolderForAdapterPosition(0) != null);

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ouiueq.nnikdt.ayg.R;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +54,15 @@ public class DoodleActivityTest {
         return frame.getChildCount() == 0 ? null : (CustomDoodleView) frame.getChildAt(0);
     }
 
+    private Dialog openSheet(DoodleActivity activity) {
+        activity.findViewById(R.id.qib_tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Opens the template sheet and taps template position, as the user does. */
     private void pickTemplate(DoodleActivity activity, int position) throws InterruptedException {
-        activity.findViewById(R.id.qib_tab2).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = openSheet(activity);
         RecyclerView models = sheet.findViewById(R.id.recycler_model);
         waitFor(() -> models.findViewHolderForAdapterPosition(position) != null);
         models.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -100,7 +106,7 @@ public class DoodleActivityTest {
     }
 
     @Test
-    public void withoutTemplateTheToolsOnlyTip() {
+    public void withoutTemplateTheToolsOnlyTip() throws Exception {
         DoodleActivity activity = open(new Intent());
         for (int id : new int[]{R.id.qib_sure, R.id.qib_tab1, R.id.qib_tab3}) {
             ShadowDialog.reset();
@@ -109,6 +115,10 @@ public class DoodleActivityTest {
         }
         assertEquals(View.GONE, activity.findViewById(R.id.ll_paint).getVisibility());
         assertFalse(activity.findViewById(R.id.qib_tab1).isSelected());
+
+        Dialog sheet = openSheet(activity);
+        sheet.findViewById(R.id.qib_close).performClick();
+        waitFor(() -> !sheet.isShowing());
     }
 
     @Test
@@ -156,7 +166,13 @@ public class DoodleActivityTest {
         pickTemplate(activity, 5);
         tapDialogAction("确定");
         waitForTemplate(activity, first);
-        assertEquals(0, doodle(activity).getItemCount());
+        CustomDoodleView second = doodle(activity);
+        assertEquals(0, second.getItemCount());
+
+        pickTemplate(activity, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(second, doodle(activity));
     }
 
     @Test
