@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.ouiueq.nnikdt.ayg.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.ouiueq.nnikdt.ayg.R;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
