@@ -23,6 +23,8 @@ public class NurReaderView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<List<String>> pages = new ArrayList<>();
     private b config;
+    private String text;
+    private String heading;
     private a listener;
     private int page;
     private int lineHeight;
@@ -37,6 +39,8 @@ public class NurReaderView extends View {
     /** Shows the book that the config gives, from its first page. */
     public void h(b config) {
         this.config = config;
+        text = config.b();
+        heading = config.e();
         paint.setTextSize(config.getStyle().textSize);
         paint.setColor(config.getStyle().textColor);
         page = 0;
@@ -66,10 +70,10 @@ public class NurReaderView extends View {
         }
         Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
         lineHeight = Math.max(1, metrics.descent - metrics.ascent);
-        int reserved = (config.e().isEmpty() ? 0 : 1) + (config.isFooterShown() ? 1 : 0);
+        int reserved = (heading.isEmpty() ? 0 : 1) + (config.isFooterShown() ? 1 : 0);
         int linesPerPage = Math.max(1, (getHeight() - getPaddingTop() - getPaddingBottom()) / lineHeight - reserved);
         List<String> current = new ArrayList<>();
-        for (String paragraph : config.b().split("\n", -1)) {
+        for (String paragraph : text.split("\n", -1)) {
             int start = 0;
             do {
                 int end = Math.min(paragraph.length(), start + 1);
@@ -117,8 +121,8 @@ public class NurReaderView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float y = getPaddingTop() - paint.getFontMetricsInt().ascent;
-        if (config != null && !config.e().isEmpty()) {
-            canvas.drawText(config.e(), getPaddingLeft(), y, paint);
+        if (config != null && !heading.isEmpty()) {
+            canvas.drawText(heading, getPaddingLeft(), y, paint);
             y += lineHeight;
         }
         for (String line : getPageLines()) {
