@@ -1,13 +1,12 @@
 /*
  * Stand-in for RxHttp's cache setup (no registry here serves it): gives the client an OkHttp cache
- * of the given folder and size, and keeps the cache mode and the query keys left out of cache keys.
+ * of that folder and size, and keeps the cache mode and the query keys left out of cache keys.
  */
 package l;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
 
 import l.f.b.b;
 import l.f.i.p;
@@ -15,7 +14,7 @@ import okhttp3.Cache;
 
 public class e_2 {
     private static b cacheMode;
-    private static final Set<String> excludedKeys = new HashSet<>();
+    private static List<String> excludedKeys;
 
     public static void h(File directory, long maxSize, b mode) {
         p.m(p.getClient().newBuilder().cache(new Cache(directory, maxSize)).build());
@@ -23,6 +22,6 @@ public class e_2 {
     }
 
     public static void j(String... keys) {
-        excludedKeys.addAll(Arrays.asList(keys));
+        excludedKeys = Arrays.asList(keys);
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for LitePal, which no registry here serves: keeps each LitePalSupport subclass in its
- * own SQLite table named after the class, one column per String, int or long field; a field "id"
- * is the row id.
+ * Stand-in for LitePal (no registry here serves it): each LitePalSupport subclass is kept in an
+ * SQLite table named after it, a column per String, int or long field; a field "id" is the row id.
  */
 package org.litepal;
 
@@ -10,7 +9,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,18 +34,13 @@ public class LitePal {
             while (cursor.moveToNext()) {
                 T model = modelClass.newInstance();
                 for (Field field : columns(modelClass)) {
-                    int index = cursor.getColumnIndexOrThrow(field.getName());
+                    int index = cursor.getColumnIndex(field.getName());
+                    Class<?> type = field.getType();
                     if (cursor.isNull(index)) {
                         continue;
                     }
-                    Class<?> type = field.getType();
-                    if (type == String.class) {
-                        field.set(model, cursor.getString(index));
-                    } else if (type == long.class || type == Long.class) {
-                        field.set(model, cursor.getLong(index));
-                    } else {
-                        field.set(model, cursor.getInt(index));
-                    }
+                    field.set(model, type == String.class ? cursor.getString(index)
+                            : type == int.class || type == Integer.class ? (Object) cursor.getInt(index) : cursor.getLong(index));
                 }
                 models.add(model);
             }
@@ -57,14 +50,12 @@ public class LitePal {
         return models;
     }
 
-    /** The stored fields of a model class (used by LitePalSupport too). */
+    /** The stored fields of a model class. */
     public static List<Field> columns(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
         for (Field field : modelClass.getDeclaredFields()) {
-            Class<?> type = field.getType();
-            boolean stored = type == String.class || type == int.class || type == Integer.class
-                    || type == long.class || type == Long.class;
-            if (stored && !Modifier.isStatic(field.getModifiers())) {
+            String type = field.getType().getSimpleName();
+            if (type.matches("String|int|Integer|long|Long") && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
                 field.setAccessible(true);
                 fields.add(field);
             }
@@ -72,20 +63,16 @@ public class LitePal {
         return fields;
     }
 
-    /** Creates the model's table when it is missing and returns its name. */
+    /** Creates the model's table when it is missing; returns its name. */
     public static String table(Class<?> modelClass) {
         String name = modelClass.getSimpleName().toLowerCase();
-        StringBuilder sql = new StringBuilder("create table if not exists " + name + " (");
-        boolean hasId = false;
+        StringBuilder sql = new StringBuilder("create table if not exists " + name + " (id integer primary key autoincrement");
         for (Field field : columns(modelClass)) {
-            if (field.getName().equals("id")) {
-                hasId = true;
-                continue;
+            if (!field.getName().equals("id")) {
+                sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " text" : " integer");
             }
-            sql.append(field.getName()).append(field.getType() == String.class ? " text, " : " integer, ");
         }
-        sql.append(hasId ? "id integer primary key autoincrement)" : "_rowid integer primary key)");
-        database.execSQL(sql.toString());
+        database.execSQL(sql + ")");
         return name;
     }
 

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Doodle library's DoodleView (no registry here serves it): shows the template
- * fitted to the view and, while edit mode is off, draws a stroke along each drag with the current
- * pen, size and colour. The eraser paints the template back over earlier strokes. g() saves the
- * template with its strokes at the template's size.
+ * fitted to the view; with edit mode off a drag draws a stroke with the current pen, size and
+ * colour, the eraser painting the template back. g() saves template and strokes at its size.
  */
 package cn.hzw.doodle;
 
@@ -10,7 +9,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -30,13 +28,11 @@ public class DoodleView extends View implements IDoodle {
     private final List<Paint> paints = new ArrayList<>();
     private final Matrix toView = new Matrix();
     private final Matrix toBitmap = new Matrix();
-    private DoodlePen pen = DoodlePen.BRUSH;
-    private DoodleShape shape = DoodleShape.HAND_WRITE;
-    private float size = 10;
-    private DoodleColor color = new DoodleColor(Color.BLACK);
+    private DoodlePen pen;
+    private DoodleShape shape;
+    private float size;
+    private DoodleColor color;
     private boolean editMode;
-    private boolean ready;
-    private Path current;
 
     public DoodleView(Context context, Bitmap bitmap, IDoodleListener listener) {
         super(context);
@@ -48,6 +44,7 @@ public class DoodleView extends View implements IDoodle {
         this.pen = pen;
     }
 
+    /** Strokes follow the finger: HAND_WRITE is the one shape. */
     public void setShape(DoodleShape shape) {
         this.shape = shape;
     }
@@ -68,7 +65,7 @@ public class DoodleView extends View implements IDoodle {
         return editMode;
     }
 
-    /** How many strokes have been drawn, eraser strokes included. */
+    /** The strokes drawn, eraser strokes included. */
     public int getItemCount() {
         return paths.size();
     }
@@ -79,8 +76,7 @@ public class DoodleView extends View implements IDoodle {
         toView.setScale(scale, scale);
         toView.postTranslate((w - bitmap.getWidth() * scale) / 2, (h - bitmap.getHeight() * scale) / 2);
         toView.invert(toBitmap);
-        if (!ready && w > 0 && h > 0) {
-            ready = true;
+        if (oldw == 0 && oldh == 0) {
             listener.onReady(this);
         }
     }
@@ -92,32 +88,29 @@ public class DoodleView extends View implements IDoodle {
         }
         float[] point = {event.getX(), event.getY()};
         toBitmap.mapPoints(point);
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                current = new Path();
-                current.moveTo(point[0], point[1]);
-                current.lineTo(point[0], point[1]);
-                paths.add(current);
-                paints.add(newPaint());
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (current != null) {
-                    current.lineTo(point[0], point[1]);
-                }
-                break;
-            default:
-                current = null;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeCap(Paint.Cap.ROUND);
+            paint.setStrokeWidth(size);
+            if (pen == DoodlePen.ERASER) {
+                paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            } else {
+                paint.setColor(color.getColor());
+            }
+            paints.add(paint);
+            paths.add(new Path());
+            paths.get(paths.size() - 1).moveTo(point[0], point[1]);
         }
+        paths.get(paths.size() - 1).lineTo(point[0], point[1]);
         invalidate();
         return true;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.save();
         canvas.concat(toView);
         drawDoodle(canvas);
-        canvas.restore();
     }
 
     /** Saves: hands the template with its strokes, at the template's size, to the listener. */
@@ -132,19 +125,5 @@ public class DoodleView extends View implements IDoodle {
         for (int i = 0; i < paths.size(); i++) {
             canvas.drawPath(paths.get(i), paints.get(i));
         }
-    }
-
-    private Paint newPaint() {
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setStrokeWidth(size);
-        if (pen == DoodlePen.ERASER) {
-            paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        } else {
-            paint.setColor(color.getColor());
-        }
-        return paint;
     }
 }

@@ -8,9 +8,8 @@ import android.graphics.Bitmap;
 import cn.hzw.doodle.core.IDoodle;
 
 public interface IDoodleListener {
-    /** The template with its strokes, at the template's size. */
     void onSaved(IDoodle doodle, Bitmap bitmap, Runnable callback);
 
-    /** Called once, when the view first has its size. */
+    /** Once the view first has its size. */
     void onReady(IDoodle doodle);
 }

@@ -11,16 +11,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class MediaUtils {
-    /** Writes the bitmap as a PNG file into the folder and returns the file's path. */
-    public static String saveBitmap(Context context, Bitmap bitmap, String dir) {
-        File folder = new File(dir);
-        folder.mkdirs();
-        File file = new File(folder, System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+    /** Writes the bitmap as a PNG file into the folder. */
+    public static void saveBitmap(Context context, Bitmap bitmap, String dir) {
+        new File(dir).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, System.currentTimeMillis() + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return file.getAbsolutePath();
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for XXPermissions (no registry here serves it): checks each permission, asks the system
- * for the missing ones through the activity's result registry, and reports through the callback.
+ * Stand-in for XXPermissions (no registry here serves it): asks the system for the permissions
+ * through the activity's result registry (granted ones answer at once) and reports to the callback.
  */
 package h.d.a;
 
@@ -16,15 +16,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class j_2 {
-    private static final AtomicInteger requests = new AtomicInteger();
     private final Activity activity;
-    private final List<String> permissions = new ArrayList<>();
+    private String[] permissions;
     private ActivityResultLauncher<String[]> launcher;
 
     private j_2(Activity activity) {
@@ -36,46 +32,39 @@ public class j_2 {
     }
 
     public j_2 g(String... permissions) {
-        this.permissions.addAll(Arrays.asList(permissions));
+        this.permissions = permissions;
         return this;
     }
 
     public void h(d_2 callback) {
-        launcher = ((ComponentActivity) activity).getActivityResultRegistry().register(
-                "permissions" + requests.incrementAndGet(),
-                new ActivityResultContracts.RequestMultiplePermissions(),
-                results -> {
+        launcher = ((ComponentActivity) activity).getActivityResultRegistry().register("permissions" + hashCode(),
+                new ActivityResultContracts.RequestMultiplePermissions(), results -> {
                     launcher.unregister();
-                    report(results, callback);
+                    List<String> granted = new ArrayList<>();
+                    List<String> denied = new ArrayList<>();
+                    boolean never = true;
+                    for (String permission : permissions) {
+                        if (Boolean.TRUE.equals(results.get(permission))) {
+                            granted.add(permission);
+                        } else {
+                            denied.add(permission);
+                            never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+                        }
+                    }
+                    if (!granted.isEmpty()) {
+                        callback.a(granted, denied.isEmpty());
+                    }
+                    if (!denied.isEmpty()) {
+                        callback.b(denied, never);
+                    }
                 });
-        launcher.launch(permissions.toArray(new String[0]));
-    }
-
-    private void report(Map<String, Boolean> results, d_2 callback) {
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        boolean never = true;
-        for (String permission : permissions) {
-            if (Boolean.TRUE.equals(results.get(permission))) {
-                granted.add(permission);
-            } else {
-                denied.add(permission);
-                never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-            }
-        }
-        if (!granted.isEmpty()) {
-            callback.a(granted, denied.isEmpty());
-        }
-        if (!denied.isEmpty()) {
-            callback.b(denied, never);
-        }
+        launcher.launch(permissions);
     }
 
     /** Opens the settings page where the permissions can be granted. */
     public static void j(Activity activity, List<String> permissions) {
-        String action = permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
-                : Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
-        activity.startActivity(new Intent(action, Uri.fromParts("package", activity.getPackageName(), null)));
+        activity.startActivity(new Intent(permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION : Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
     }
 }

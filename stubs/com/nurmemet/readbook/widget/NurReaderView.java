@@ -1,7 +1,7 @@
 /*
- * Stand-in for the reader library's NurReaderView (no registry here serves it): lays the book's
- * text out in pages that fit the view and turns them on a tap (right half: next, left half: back)
- * or a horizontal swipe, telling the page-change listener after each turn.
+ * Stand-in for the reader library's NurReaderView (no registry here serves it): lays the book out
+ * in pages that fit the view and turns them on a tap (right half: on, left half: back) or a swipe,
+ * telling the page-change listener after each turn.
  */
 package com.nurmemet.readbook.widget;
 
@@ -11,7 +11,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,6 @@ public class NurReaderView extends View {
     private final List<List<String>> pages = new ArrayList<>();
     private b config;
     private String text;
-    private String heading;
     private a listener;
     private int page;
     private int lineHeight;
@@ -32,20 +30,17 @@ public class NurReaderView extends View {
 
     public NurReaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        setPadding(padding, padding, padding, padding);
+        setPadding(40, 40, 40, 40);
     }
 
     /** Shows the book that the config gives, from its first page. */
     public void h(b config) {
         this.config = config;
         text = config.b();
-        heading = config.e();
         paint.setTextSize(config.getStyle().textSize);
         paint.setColor(config.getStyle().textColor);
         page = 0;
         paginate();
-        invalidate();
     }
 
     public void setmPageChangeListeners(a listener) {
@@ -64,15 +59,15 @@ public class NurReaderView extends View {
 
     private void paginate() {
         pages.clear();
-        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        int width = getWidth() - 80;
         if (config == null || width <= 0) {
             return;
         }
         Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
-        lineHeight = Math.max(1, metrics.descent - metrics.ascent);
-        int reserved = (heading.isEmpty() ? 0 : 1) + (config.isFooterShown() ? 1 : 0);
-        int linesPerPage = Math.max(1, (getHeight() - getPaddingTop() - getPaddingBottom()) / lineHeight - reserved);
-        List<String> current = new ArrayList<>();
+        lineHeight = metrics.descent - metrics.ascent;
+        int reserved = (config.e().isEmpty() ? 0 : 1) + (config.isFooterShown() ? 1 : 0);
+        int linesPerPage = Math.max(1, (getHeight() - 80) / lineHeight - reserved);
+        List<String> lines = new ArrayList<>();
         for (String paragraph : text.split("\n", -1)) {
             int start = 0;
             do {
@@ -80,18 +75,14 @@ public class NurReaderView extends View {
                 while (end < paragraph.length() && paint.measureText(paragraph, start, end + 1) <= width) {
                     end++;
                 }
-                current.add(paragraph.substring(start, end));
+                lines.add(paragraph.substring(start, end));
                 start = end;
-                if (current.size() == linesPerPage) {
-                    pages.add(current);
-                    current = new ArrayList<>();
-                }
             } while (start < paragraph.length());
         }
-        if (!current.isEmpty() || pages.isEmpty()) {
-            pages.add(current);
+        for (int i = 0; i < lines.size(); i += linesPerPage) {
+            pages.add(lines.subList(i, Math.min(lines.size(), i + linesPerPage)));
         }
-        page = Math.min(page, pages.size() - 1);
+        invalidate();
     }
 
     @Override
@@ -100,37 +91,30 @@ public class NurReaderView extends View {
             downX = event.getX();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             float dx = event.getX() - downX;
-            boolean swipe = Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
-            boolean forward = swipe ? dx < 0 : event.getX() > getWidth() / 2f;
-            turnTo(page + (forward ? 1 : -1));
+            boolean forward = Math.abs(dx) > 40 ? dx < 0 : event.getX() > getWidth() / 2f;
+            int target = page + (forward ? 1 : -1);
+            if (target >= 0 && target < pages.size()) {
+                page = target;
+                invalidate();
+                if (listener != null) {
+                    listener.d(page + 1, pages.size(), (page + 1) / (float) pages.size());
+                }
+            }
         }
         return true;
     }
 
-    private void turnTo(int target) {
-        if (target < 0 || target >= pages.size()) {
-            return;
-        }
-        page = target;
-        invalidate();
-        if (listener != null) {
-            listener.d(page + 1, pages.size(), (page + 1) / (float) pages.size());
-        }
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
-        float y = getPaddingTop() - paint.getFontMetricsInt().ascent;
-        if (config != null && !heading.isEmpty()) {
-            canvas.drawText(heading, getPaddingLeft(), y, paint);
-            y += lineHeight;
-        }
-        for (String line : getPageLines()) {
-            canvas.drawText(line, getPaddingLeft(), y, paint);
-            y += lineHeight;
+        List<String> lines = new ArrayList<>(getPageLines());
+        if (config != null && !config.e().isEmpty()) {
+            lines.add(0, config.e());
         }
         if (config != null && config.isFooterShown()) {
-            canvas.drawText((page + 1) + "/" + pages.size(), getPaddingLeft(), getHeight() - getPaddingBottom(), paint);
+            lines.add((page + 1) + "/" + pages.size());
+        }
+        for (int i = 0; i < lines.size(); i++) {
+            canvas.drawText(lines.get(i), 40, 40 + (i + 1) * lineHeight, paint);
         }
     }
 }

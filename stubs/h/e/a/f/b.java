@@ -1,7 +1,7 @@
 /*
- * Stand-in for the reader library's book config (no registry here serves it). What the reader
- * view uses of it: b() is the book's text; e() a heading drawn atop every page ("" for none);
- * g(style) the text style; h(shown) whether a "page/total" footer is drawn.
+ * Stand-in for the reader library's book config (no registry here serves it). What the reader view
+ * uses: b() the book's text, e() a heading atop each page ("" for none), g(style) the text style,
+ * h(shown) whether a "page/total" footer is drawn.
  */
 package h.e.a.f;
 

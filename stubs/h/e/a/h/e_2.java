@@ -4,7 +4,6 @@
 package h.e.a.h;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -12,9 +11,8 @@ public class e_2 {
     /** The file's text as UTF-8, or "" when it can't be read. */
     public static String a(String path) {
         try {
-            return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+            return new String(Files.readAllBytes(Paths.get(path)), "UTF-8");
         } catch (IOException e) {
-            e.printStackTrace();
             return "";
         }
     }

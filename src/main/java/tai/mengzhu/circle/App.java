@@ -1,9 +1,6 @@
 package tai.mengzhu.circle;
 
 import android.app.Application;
-import android.os.Environment;
-
-import java.io.File;
 
 import org.litepal.LitePal;
 
@@ -30,8 +27,6 @@ public class App extends Application {
 
     /** The folder drawings are saved to. */
     public String getImagePath() {
-        File dir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "doodle");
-        dir.mkdirs();
-        return dir.getAbsolutePath();
+        return getExternalFilesDir("doodle").getAbsolutePath();
     }
 }

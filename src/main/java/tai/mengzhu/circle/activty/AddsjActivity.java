@@ -27,8 +27,6 @@ import tai.mengzhu.circle.entity.SjModel;
  */
 public class AddsjActivity extends BaseActivity {
 
-    private DocumentAdapter adapter;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_addsj;
@@ -40,10 +38,19 @@ public class AddsjActivity extends BaseActivity {
         topbar.setTitle("添加书籍");
         topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         RecyclerView list = findViewById(R.id.list);
-        list.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new DocumentAdapter();
+        list.setLayoutManager(new LinearLayoutManager(this));
+        DocumentAdapter adapter = new DocumentAdapter();
         list.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> addBook(adapter.getItem(position)));
+        adapter.setOnItemClickListener((a, view, position) -> {
+            DocumentModel document = adapter.getItem(position);
+            SjModel book = new SjModel();
+            book.name = document.getTitle().substring(0, document.getTitle().length() - 4);
+            book.path = document.getPath();
+            book.imagepath = "file:///android_asset/cover.png";
+            book.save();
+            EventBus.getDefault().post(new Placeholder());
+            finish();
+        });
         PermissionRequester.requestPermissions(this, () -> new Thread(() -> {
             List<DocumentModel> documents = new ArrayList<>();
             findTextFiles(Environment.getExternalStorageDirectory(), documents);
@@ -53,25 +60,12 @@ public class AddsjActivity extends BaseActivity {
 
     private void findTextFiles(File dir, List<DocumentModel> documents) {
         File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
+        for (File file : files == null ? new File[0] : files) {
             if (file.isDirectory()) {
                 findTextFiles(file, documents);
             } else if (file.getName().toLowerCase().endsWith(".txt")) {
                 documents.add(new DocumentModel(file.getName(), file.getAbsolutePath(), 0));
             }
         }
-    }
-
-    private void addBook(DocumentModel document) {
-        SjModel book = new SjModel();
-        book.name = document.getTitle().substring(0, document.getTitle().length() - 4);
-        book.path = document.getPath();
-        book.imagepath = "file:///android_asset/cover.png";
-        book.save();
-        EventBus.getDefault().post(new Placeholder());
-        finish();
     }
 }

@@ -13,7 +13,7 @@ import tai.mengzhu.circle.ad.BaseActivity;
 import tai.mengzhu.circle.entity.DataModel;
 
 /**
- * One work: its title in the top bar, its cover and its content.
+ * A work: its title in the top bar, its cover and its content.
  */
 public class ArticleDetailActivity extends BaseActivity {
 

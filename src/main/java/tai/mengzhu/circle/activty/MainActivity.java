@@ -24,7 +24,7 @@ import tai.mengzhu.circle.data.LocalDatabaseDao;
 import tai.mengzhu.circle.entity.DataModel;
 
 /**
- * The launcher: entries to the doodle and the bookshelf, and the lists of data.db.
+ * The launcher: the doodle and bookshelf entries and the lists of data.db.
  */
 public class MainActivity extends BaseActivity {
 
@@ -35,67 +35,56 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        findViewById(R.id.btn_doodle).setOnClickListener(v -> startActivity(new Intent(mContext, DoodleActivity.class)));
-        findViewById(R.id.btn_novel).setOnClickListener(v -> startActivity(new Intent(mContext, MyNovelActivity.class)));
-        findViewById(R.id.btn_more_author).setOnClickListener(v -> MoreActivity.start(mContext, 0));
-        findViewById(R.id.btn_more_cover).setOnClickListener(v -> MoreActivity.start(mContext, 1));
-
-        showWorks(R.id.list_home, new HomeAdapter(), LocalDatabaseDao.loadModelsPage(0));
-        showWorks(R.id.list_recommend, new RecommendAdapter(), LocalDatabaseDao.loadAllModels());
-
+        findViewById(R.id.btn_doodle).setOnClickListener(v -> startActivity(new Intent(this, DoodleActivity.class)));
+        findViewById(R.id.btn_novel).setOnClickListener(v -> startActivity(new Intent(this, MyNovelActivity.class)));
+        findViewById(R.id.btn_more_author).setOnClickListener(v -> MoreActivity.start(this, 0));
+        findViewById(R.id.btn_more_cover).setOnClickListener(v -> MoreActivity.start(this, 1));
+        show(R.id.list_home, new HomeAdapter(), LocalDatabaseDao.loadModelsPage(0), 2);
+        show(R.id.list_recommend, new RecommendAdapter(), LocalDatabaseDao.loadAllModels(), 2);
         List<DataModel> pictures = new ArrayList<>();
         for (String picture : LocalDatabaseDao.loadBannerPictures(0)) {
-            DataModel model = new DataModel();
-            model.img = picture;
-            pictures.add(model);
+            pictures.add(model(null, picture, 0));
         }
-        show(R.id.list_staggered, new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL),
-                new StaggeredAdapter(), pictures);
-
+        show(R.id.list_staggered, new StaggeredAdapter(), pictures, -1);
         List<String> types = LocalDatabaseDao.loadDistinctTypes(0, 10);
         List<DataModel> ranks = new ArrayList<>();
         for (String type : types) {
-            DataModel model = new DataModel();
-            model.title = type;
-            model.count = LocalDatabaseDao.countModelsByType(type);
-            ranks.add(model);
+            ranks.add(model(type, null, LocalDatabaseDao.countModelsByType(type)));
         }
-        RankAdapter rankAdapter = new RankAdapter();
-        show(R.id.list_rank, new LinearLayoutManager(mContext), rankAdapter, ranks);
-        rankAdapter.setOnItemClickListener((adapter, view, position) ->
-                MoreActivity.startByAuthor(mContext, rankAdapter.getItem(position).title, 1));
-        if (!types.isEmpty()) {
-            showWorks(R.id.list_ranking, new RankingAdapter(), LocalDatabaseDao.loadModelsByType(types.get(0)));
-        }
-
+        show(R.id.list_rank, new RankAdapter(), ranks, 1);
+        show(R.id.list_ranking, new RankingAdapter(), LocalDatabaseDao.loadModelsByType(types.get(0)), 2);
         List<DataModel> authors = LocalDatabaseDao.loadAuthorPage(0, 40);
         for (DataModel author : authors) {
             author.count = LocalDatabaseDao.countModelsByAuthor(author.title);
         }
-        AuthorAdapter authorAdapter = new AuthorAdapter();
-        show(R.id.list_author, horizontal(), authorAdapter, authors);
-        authorAdapter.setOnItemClickListener((adapter, view, position) ->
-                MoreActivity.startByAuthor(mContext, authorAdapter.getItem(position).title, 0));
-
-        showWorks(R.id.list_cover, new CoverAdapter(), LocalDatabaseDao.loadModelRange(0, 50));
+        show(R.id.list_author, new AuthorAdapter(), authors, 0);
+        show(R.id.list_cover, new CoverAdapter(), LocalDatabaseDao.loadModelRange(0, 50), 2);
     }
 
-    /** A horizontal list of works; a tap opens the work's article. */
-    private void showWorks(int listId, BaseQuickAdapter<DataModel, ?> adapter, List<DataModel> works) {
-        show(listId, horizontal(), adapter, works);
-        adapter.setOnItemClickListener((a, view, position) ->
-                ArticleDetailActivity.start(mContext, adapter.getItem(position)));
+    private static DataModel model(String title, String img, int count) {
+        DataModel model = new DataModel();
+        model.title = title;
+        model.img = img;
+        model.count = count;
+        return model;
     }
 
-    private void show(int listId, RecyclerView.LayoutManager layoutManager, BaseQuickAdapter<DataModel, ?> adapter,
-                      List<DataModel> data) {
+    /**
+     * Fills a list. A tap: -1 nothing, 0 the author's works, 1 the type's works, 2 the work's article.
+     * The vertical lists (-1, 1) show all rows, the others scroll sideways.
+     */
+    private void show(int listId, BaseQuickAdapter<DataModel, ?> adapter, List<DataModel> data, int tap) {
         RecyclerView list = findViewById(listId);
-        list.setLayoutManager(layoutManager);
+        list.setLayoutManager(tap < 0 ? new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+                : new LinearLayoutManager(this, tap == 1 ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL, false));
         list.setAdapter(adapter);
         adapter.setList(data);
-    }
-
-    private LinearLayoutManager horizontal() {
-        return new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        adapter.setOnItemClickListener((a, view, position) -> {
+            if (tap == 2) {
+                ArticleDetailActivity.start(this, adapter.getItem(position));
+            } else if (tap >= 0) {
+                MoreActivity.startByAuthor(this, adapter.getItem(position).title, tap);
+            }
+        });
     }
 }

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
- * Base of every screen: sets the layout, binds its views with ButterKnife, then calls initView().
+ * Sets the layout, binds its views with ButterKnife, then calls initView().
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
@@ -40,14 +40,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         unbinder.unbind();
     }
 
-    /** Ad stand-in: no ad service here, so no banner is shown. */
+    /** Ad stand-in: there is no ad service here, so no banner is shown. */
     protected void showBanner(ViewGroup bannerView, ViewGroup bannerView2) {
     }
 
-    /**
-     * Ad stand-in: no ad service here, so no ad is shown before the action and onPostCreate()
-     * carries it out at once.
-     */
+    /** Ad stand-in: no ad service here, so no ad is shown and onPostCreate() acts at once. */
     protected void requestAction() {
         onPostCreate();
     }
@@ -64,22 +61,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         showTip(view, message, QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
-    private void showTip(View view, String message, int iconType) {
+    private QMUITipDialog showTip(View view, String message, int iconType) {
         QMUITipDialog tip = new QMUITipDialog.Builder(mContext).setIconType(iconType).setTipWord(message).create();
         tip.show();
-        view.postDelayed(tip::dismiss, 1500);
+        if (view != null) {
+            view.postDelayed(tip::dismiss, 1500);
+        }
+        return tip;
     }
 
     protected void showLoading(String message) {
-        loading = new QMUITipDialog.Builder(mContext)
-                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(message).create();
-        loading.show();
+        loading = showTip(null, message, QMUITipDialog.Builder.ICON_TYPE_LOADING);
     }
 
     protected void hideLoading() {
-        if (loading != null) {
-            loading.dismiss();
-        }
+        loading.dismiss();
     }
 
     protected void showToast(String message) {

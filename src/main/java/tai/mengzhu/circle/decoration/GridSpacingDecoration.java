@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Even gaps between the cells of a grid: horizontalSpacing between columns, verticalSpacing
- * between rows, none at the outer edges.
+ * Even gaps between a grid's columns and rows, none at its outer edges.
  */
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private final int spanCount;
@@ -24,8 +23,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
-        outRect.left = column * horizontalSpacing / spanCount;
-        outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount;
-        outRect.top = position >= spanCount ? verticalSpacing : 0;
+        outRect.set(column * horizontalSpacing / spanCount, position < spanCount ? 0 : verticalSpacing,
+                horizontalSpacing - (column + 1) * horizontalSpacing / spanCount, 0);
     }
 }

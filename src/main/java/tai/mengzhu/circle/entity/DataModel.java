@@ -3,7 +3,7 @@ package tai.mengzhu.circle.entity;
 import java.io.Serializable;
 
 /**
- * One row of data.db: a work, an author (name in title) or a type (name in title).
+ * A row of data.db: a work, or an author or type named in title.
  */
 public class DataModel implements Serializable {
     public String title;

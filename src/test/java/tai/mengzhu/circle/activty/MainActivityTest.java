@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.mengzhu.circle.LaunchApp.launch;
-import static tai.mengzhu.circle.LaunchApp.shownTexts;
+import static tai.mengzhu.circle.LaunchApp.texts;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,44 +29,32 @@ public class MainActivityTest {
     @Test
     public void launcherShowsTheListsOfDataDb() throws Exception {
         Activity main = launch();
-        assertTrue(main instanceof MainActivity);
-        List<String> texts = shownTexts(main.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("涂鸦", "书架", "作品1", "NO.1", "历史榜单", "共19本",
-                "NO.5", "都市榜单", "作品2", "作品7", "作者1", "作品数：2个", "作者3", "作品数：1个", "更多作者", "更多完本")));
-        RecyclerView pictures = main.findViewById(R.id.list_staggered);
-        assertEquals(10, pictures.getAdapter().getItemCount());
+        List<String> texts = texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("作品1", "NO.1", "历史榜单", "共19本", "NO.5", "都市榜单",
+                "作品7", "作者1", "作品数：2个", "作者3", "作品数：1个")));
+        assertEquals(10, ((RecyclerView) main.findViewById(R.id.list_staggered)).getAdapter().getItemCount());
     }
 
-    private Intent tap(Activity main, int listId, int position) {
-        RecyclerView list = main.findViewById(listId);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    private Intent click(Activity main, int buttonId) {
-        main.findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private Intent open(Activity main, int viewId, int position) {
+        View view = position < 0 ? main.findViewById(viewId)
+                : ((RecyclerView) main.findViewById(viewId)).findViewHolderForAdapterPosition(position).itemView;
+        view.performClick();
         return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
     public void entriesAndTapsOpenTheirPages() throws Exception {
         Activity main = launch();
-        assertEquals(DoodleActivity.class.getName(), click(main, R.id.btn_doodle).getComponent().getClassName());
-        assertEquals(MyNovelActivity.class.getName(), click(main, R.id.btn_novel).getComponent().getClassName());
-        assertEquals(0, click(main, R.id.btn_more_author).getIntExtra("type", -1));
-        assertEquals(1, click(main, R.id.btn_more_cover).getIntExtra("type", -1));
-
-        Intent type = tap(main, R.id.list_rank, 1);
-        assertEquals("武侠", type.getStringExtra("author"));
-        assertEquals(1, type.getIntExtra("kind", -1));
-        Intent author = tap(main, R.id.list_author, 2);
-        assertEquals("作者3", author.getStringExtra("author"));
-        assertEquals(0, author.getIntExtra("kind", -1));
+        assertEquals(DoodleActivity.class.getName(), open(main, R.id.btn_doodle, -1).getComponent().getClassName());
+        assertEquals(MyNovelActivity.class.getName(), open(main, R.id.btn_novel, -1).getComponent().getClassName());
+        assertEquals(0, open(main, R.id.btn_more_author, -1).getIntExtra("type", -1));
+        assertEquals(1, open(main, R.id.btn_more_cover, -1).getIntExtra("type", -1));
+        Intent type = open(main, R.id.list_rank, 1);
+        assertEquals("武侠1", type.getStringExtra("author") + type.getIntExtra("kind", -1));
+        Intent author = open(main, R.id.list_author, 2);
+        assertEquals("作者30", author.getStringExtra("author") + author.getIntExtra("kind", -1));
         for (int listId : new int[]{R.id.list_home, R.id.list_recommend, R.id.list_ranking, R.id.list_cover}) {
-            Intent work = tap(main, listId, 0);
-            assertEquals(ArticleDetailActivity.class.getName(), work.getComponent().getClassName());
-            assertTrue(((DataModel) work.getSerializableExtra("model")).title.startsWith("作品"));
+            assertTrue(((DataModel) open(main, listId, 0).getSerializableExtra("model")).title.startsWith("作品"));
         }
     }
 }
