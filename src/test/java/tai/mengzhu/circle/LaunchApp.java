@@ -5,49 +5,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 /**
- * Starts the app from the manifest's launch intent and prints the texts its screen shows:
- * mvn -q test -Dtest=LaunchApp (plain mvn test leaves it out). Also the tests' helpers.
+ * Starts the app from the manifest's launch intent and prints the texts its screen shows
+ * (mvn -q test -Dtest=LaunchApp; plain mvn test leaves it out). Also the tests' helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
     public static Activity launch() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.ouiueq.nnikdt.ayg");
         Class<?> launcher = Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(launcher.asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** The texts of the shown views below root, in layout order. */
+    /** The texts of the shown views below root. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         CharSequence text = root instanceof TextView ? ((TextView) root).getText()
                 : root instanceof QMUIQQFaceView ? ((QMUIQQFaceView) root).getText() : "";
-        if (root.getVisibility() == View.VISIBLE && text.length() > 0) {
-            texts.add(text.toString());
-        }
-        for (int i = 0; root.getVisibility() == View.VISIBLE && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
         }
-        return texts;
+        if (text.length() > 0) {
+            texts.add(0, text.toString());
+        }
+        return root.getVisibility() == View.VISIBLE ? texts : new ArrayList<>();
     }
 
     /** Runs the main looper until the condition holds, as Glide and other threads post to it. */
@@ -56,9 +51,7 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("not in time");
-        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -1,15 +1,12 @@
 package tai.mengzhu.circle.activty;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static tai.mengzhu.circle.LaunchApp.texts;
-import static tai.mengzhu.circle.LaunchApp.waitFor;
+import static tai.mengzhu.circle.LaunchApp.*;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
+import android.os.*;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +19,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
 import tai.mengzhu.circle.entity.SjModel;

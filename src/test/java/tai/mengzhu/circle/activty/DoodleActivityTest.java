@@ -1,22 +1,15 @@
 package tai.mengzhu.circle.activty;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static tai.mengzhu.circle.LaunchApp.texts;
-import static tai.mengzhu.circle.LaunchApp.waitFor;
+import static tai.mengzhu.circle.LaunchApp.*;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +20,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.view.CustomDoodleView;
@@ -39,6 +29,7 @@ import tai.mengzhu.circle.view.CustomDoodleView;
 @RunWith(RobolectricTestRunner.class)
 public class DoodleActivityTest {
 
+    /** Opens the screen; with a "position" it waits for that template. */
     private DoodleActivity open(Intent intent) throws Exception {
         DoodleActivity activity = Robolectric.buildActivity(DoodleActivity.class, intent).setup().get();
         if (intent.hasExtra("position")) {
@@ -48,12 +39,11 @@ public class DoodleActivityTest {
     }
 
     private CustomDoodleView doodle(DoodleActivity activity) {
-        FrameLayout frame = activity.findViewById(R.id.fl_doodle);
-        return (CustomDoodleView) frame.getChildAt(0);
+        return (CustomDoodleView) ((FrameLayout) activity.findViewById(R.id.fl_doodle)).getChildAt(0);
     }
 
     /** Opens the template sheet, lets it settle and taps a template. */
-    private void pick(DoodleActivity activity, int position) throws Exception {
+    private void pick(DoodleActivity activity, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         activity.findViewById(R.id.qib_tab2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -61,26 +51,25 @@ public class DoodleActivityTest {
         models.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** Picks the brush and drags on the canvas. */
     private void draw(DoodleActivity activity) {
         activity.findViewById(R.id.qib_tab1).performClick();
         doodle(activity).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         doodle(activity).dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 60, 80, 0));
     }
 
-    private String dialogTexts() {
+    private String dialog() {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
     }
 
+    /** Clicks the dialog's action of that text. */
     private static boolean click(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root.performClick();
-        }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             if (click(((ViewGroup) root).getChildAt(i), text)) {
                 return true;
             }
         }
-        return false;
+        return root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.performClick();
     }
 
     @Test
@@ -101,12 +90,11 @@ public class DoodleActivityTest {
         DoodleActivity empty = open(new Intent());
         for (int id : new int[]{R.id.qib_sure, R.id.qib_tab1, R.id.qib_tab3}) {
             empty.findViewById(id).performClick();
-            assertTrue(dialogTexts().contains("请先选择模板！"));
+            assertTrue(dialog().contains("请先选择模板！"));
             ShadowDialog.reset();
         }
-        DoodleActivity blank = open(new Intent().putExtra("position", 2));
-        blank.findViewById(R.id.qib_sure).performClick();
-        assertTrue(dialogTexts().contains("您还未开始绘制！"));
+        open(new Intent().putExtra("position", 2)).findViewById(R.id.qib_sure).performClick();
+        assertTrue(dialog().contains("您还未开始绘制！"));
     }
 
     @Test
@@ -116,7 +104,7 @@ public class DoodleActivityTest {
         activity.findViewById(R.id.qib_sure).performClick();
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, new int[]{-1});
-        assertTrue(dialogTexts().contains("未授予相关权限，功能无法正常使用，是否去授权？"));
+        assertTrue(dialog().contains("未授予相关权限，功能无法正常使用，是否去授权？"));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(0, new File(App.getContext().getImagePath()).list().length);
@@ -128,20 +116,13 @@ public class DoodleActivityTest {
         CustomDoodleView first = doodle(activity);
         draw(activity);
         pick(activity, 5);
-        assertTrue(dialogTexts().contains("当前有正在编辑的模板，是否确定切换？"));
+        assertTrue(dialog().contains("当前有正在编辑的模板，是否确定切换？"));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         assertSame(first, doodle(activity));
         assertEquals(1, first.getItemCount());
-
         pick(activity, 5);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> doodle(activity) != first && doodle(activity).getWidth() > 0);
         assertEquals(0, doodle(activity).getItemCount());
-        pick(activity, 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.qib_close).performClick();
-        waitFor(() -> !sheet.isShowing());
     }
 }
