@@ -1,7 +1,5 @@
-/*
- * Stand-in for RxHttp's cache setup (no registry here serves it): gives the client an OkHttp cache
- * of that folder and size, and keeps the cache mode and the query keys left out of cache keys.
- */
+// Stand-in for RxHttp's cache setup: an OkHttp cache of that folder and size for the client, the
+// cache mode and the query keys left out of cache keys.
 package l;
 
 import java.io.File;

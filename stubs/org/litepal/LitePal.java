@@ -1,7 +1,5 @@
-/*
- * Stand-in for LitePal (no registry here serves it): each LitePalSupport subclass is kept in an
- * SQLite table named after it, a column per String, int or long field; a field "id" is the row id.
- */
+// Stand-in for LitePal: each LitePalSupport subclass is kept in an SQLite table named after it, a
+// column per String, int or long field; a field "id" is the row id.
 package org.litepal;
 
 import android.content.Context;
@@ -13,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LitePal {
-    private static SQLiteDatabase database;
+    public static SQLiteDatabase database;
     private final String orderBy;
 
     private LitePal(String orderBy) {
@@ -34,13 +32,10 @@ public class LitePal {
             while (cursor.moveToNext()) {
                 T model = modelClass.newInstance();
                 for (Field field : columns(modelClass)) {
-                    int index = cursor.getColumnIndex(field.getName());
-                    Class<?> type = field.getType();
-                    if (cursor.isNull(index)) {
-                        continue;
-                    }
-                    field.set(model, type == String.class ? cursor.getString(index)
-                            : type == int.class || type == Integer.class ? (Object) cursor.getInt(index) : cursor.getLong(index));
+                    String value = cursor.getString(cursor.getColumnIndex(field.getName()));
+                    String type = field.getType().getSimpleName();
+                    field.set(model, value == null || type.equals("String") ? value
+                            : type.matches("int|Integer") ? (Object) Integer.valueOf(value) : Long.valueOf(value));
                 }
                 models.add(model);
             }
@@ -54,8 +49,7 @@ public class LitePal {
     public static List<Field> columns(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
         for (Field field : modelClass.getDeclaredFields()) {
-            String type = field.getType().getSimpleName();
-            if (type.matches("String|int|Integer|long|Long") && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+            if (field.getType().getSimpleName().matches("String|int|Integer|long|Long") && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
                 field.setAccessible(true);
                 fields.add(field);
             }
@@ -68,15 +62,9 @@ public class LitePal {
         String name = modelClass.getSimpleName().toLowerCase();
         StringBuilder sql = new StringBuilder("create table if not exists " + name + " (id integer primary key autoincrement");
         for (Field field : columns(modelClass)) {
-            if (!field.getName().equals("id")) {
-                sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " text" : " integer");
-            }
+            sql.append(field.getName().equals("id") ? "" : ", " + field.getName());
         }
         database.execSQL(sql + ")");
         return name;
-    }
-
-    public static SQLiteDatabase getDatabase() {
-        return database;
     }
 }

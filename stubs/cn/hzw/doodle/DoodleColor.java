@@ -1,16 +1,10 @@
-/*
- * Stand-in for the Doodle library's DoodleColor (no registry here serves it): a plain colour.
- */
+// Stand-in for Doodle's DoodleColor: a plain colour.
 package cn.hzw.doodle;
 
 public class DoodleColor {
-    private final int color;
+    final int color;
 
     public DoodleColor(int color) {
         this.color = color;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Doodle library's DoodlePen (no registry here serves it): the brush paints in the
- * current colour, the eraser paints the template back.
- */
+// Stand-in for Doodle's DoodlePen: the brush paints the colour, the eraser the template back.
 package cn.hzw.doodle;
 
 public enum DoodlePen {

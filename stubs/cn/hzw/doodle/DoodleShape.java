@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Doodle library's DoodleShape (no registry here serves it): strokes follow the
- * finger.
- */
+// Stand-in for Doodle's DoodleShape: strokes follow the finger.
 package cn.hzw.doodle;
 
 public enum DoodleShape {

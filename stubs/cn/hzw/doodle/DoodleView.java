@@ -1,18 +1,9 @@
-/*
- * Stand-in for the Doodle library's DoodleView (no registry here serves it): shows the template
- * fitted to the view; with edit mode off a drag draws a stroke with the current pen, size and
- * colour, the eraser painting the template back. g() saves template and strokes at its size.
- */
+// Stand-in for Doodle's DoodleView: shows the template fitted to the view; with edit mode off a drag
+// draws a stroke with the current pen, size and colour. g() saves template and strokes at its size.
 package cn.hzw.doodle;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.Shader;
+import android.graphics.*;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -27,7 +18,6 @@ public class DoodleView extends View implements IDoodle {
     private final List<Path> paths = new ArrayList<>();
     private final List<Paint> paints = new ArrayList<>();
     private final Matrix toView = new Matrix();
-    private final Matrix toBitmap = new Matrix();
     private DoodlePen pen;
     private DoodleShape shape;
     private float size;
@@ -44,7 +34,6 @@ public class DoodleView extends View implements IDoodle {
         this.pen = pen;
     }
 
-    /** Strokes follow the finger: HAND_WRITE is the one shape. */
     public void setShape(DoodleShape shape) {
         this.shape = shape;
     }
@@ -72,39 +61,36 @@ public class DoodleView extends View implements IDoodle {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        float scale = Math.min(w / (float) bitmap.getWidth(), h / (float) bitmap.getHeight());
-        toView.setScale(scale, scale);
-        toView.postTranslate((w - bitmap.getWidth() * scale) / 2, (h - bitmap.getHeight() * scale) / 2);
-        toView.invert(toBitmap);
-        if (oldw == 0 && oldh == 0) {
+        toView.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(0, 0, w, h), Matrix.ScaleToFit.CENTER);
+        if (oldw == 0) {
             listener.onReady(this);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (editMode) {
-            return false;
-        }
+        Matrix toBitmap = new Matrix();
+        toView.invert(toBitmap);
         float[] point = {event.getX(), event.getY()};
         toBitmap.mapPoints(point);
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && !editMode) {
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setStrokeWidth(size);
+            paint.setColor(color.color);
             if (pen == DoodlePen.ERASER) {
                 paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-            } else {
-                paint.setColor(color.getColor());
             }
             paints.add(paint);
             paths.add(new Path());
             paths.get(paths.size() - 1).moveTo(point[0], point[1]);
         }
-        paths.get(paths.size() - 1).lineTo(point[0], point[1]);
-        invalidate();
-        return true;
+        if (!editMode) {
+            paths.get(paths.size() - 1).lineTo(point[0], point[1]);
+            invalidate();
+        }
+        return !editMode;
     }
 
     @Override

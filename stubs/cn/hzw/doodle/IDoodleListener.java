@@ -1,6 +1,4 @@
-/*
- * Stand-in for the Doodle library's IDoodleListener (no registry here serves it).
- */
+// Stand-in for Doodle's IDoodleListener.
 package cn.hzw.doodle;
 
 import android.graphics.Bitmap;
@@ -10,6 +8,6 @@ import cn.hzw.doodle.core.IDoodle;
 public interface IDoodleListener {
     void onSaved(IDoodle doodle, Bitmap bitmap, Runnable callback);
 
-    /** Once the view first has its size. */
+    /** Once the view has its size. */
     void onReady(IDoodle doodle);
 }

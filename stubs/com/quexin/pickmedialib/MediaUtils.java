@@ -1,6 +1,4 @@
-/*
- * Stand-in for pickmedialib's MediaUtils (no registry here serves it).
- */
+// Stand-in for pickmedialib's MediaUtils.
 package com.quexin.pickmedialib;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-/*
- * Stand-in for XXPermissions' callback (no registry here serves it).
- */
+// Stand-in for XXPermissions' callback.
 package h.d.a;
 
 import java.util.List;

@@ -1,7 +1,5 @@
-/*
- * Stand-in for XXPermissions (no registry here serves it): asks the system for the permissions
- * through the activity's result registry (granted ones answer at once) and reports to the callback.
- */
+// Stand-in for XXPermissions: asks the system for the permissions through the activity's result
+// registry (granted ones answer at once) and reports to the callback.
 package h.d.a;
 
 import android.Manifest;
@@ -61,7 +59,6 @@ public class j_2 {
         launcher.launch(permissions);
     }
 
-    /** Opens the settings page where the permissions can be granted. */
     public static void j(Activity activity, List<String> permissions) {
         activity.startActivity(new Intent(permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION : Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

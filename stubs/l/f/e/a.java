@@ -1,18 +1,13 @@
-/*
- * Stand-in for RxHttp's persistent cookie jar (no registry here serves it): keeps the cookies that
- * responses set in a file, a "host cookie" line each, and sends back those that match a request.
- */
+// Stand-in for RxHttp's persistent cookie jar: keeps the cookies that responses set in a file, a
+// "host cookie" line each, and sends back the newest of each that match a request.
 package l.f.e;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.*;
+import java.util.*;
 
-import okhttp3.Cookie;
-import okhttp3.CookieJar;
-import okhttp3.HttpUrl;
+import okhttp3.*;
 
 public class a implements CookieJar {
     private final File file;
@@ -23,33 +18,32 @@ public class a implements CookieJar {
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        List<String> lines = new ArrayList<>();
-        for (Cookie cookie : cookies) {
-            lines.add(url.host() + " " + cookie);
-        }
         try {
-            Files.write(file.toPath(), lines, java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+            for (Cookie cookie : cookies) {
+                Files.write(file.toPath(), (url.host() + " " + cookie + "\n").getBytes(), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    /** The stored cookies that match the request; a later one of the same name, domain and path wins. */
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-        List<Cookie> cookies = new ArrayList<>();
+        Map<String, Cookie> cookies = new HashMap<>();
         try {
             for (String line : file.exists() ? Files.readAllLines(file.toPath()) : new ArrayList<String>()) {
-                String[] parts = line.split(" ", 2);
-                Cookie cookie = Cookie.parse(HttpUrl.get("https://" + parts[0] + "/"), parts[1]);
-                cookies.removeIf(kept -> cookie != null && (kept.name() + kept.domain() + kept.path()).equals(cookie.name() + cookie.domain() + cookie.path()));
-                if (cookie != null && cookie.matches(url) && cookie.expiresAt() > System.currentTimeMillis()) {
-                    cookies.add(cookie);
-                }
+                Cookie cookie = Cookie.parse(HttpUrl.get("https://" + line.split(" ")[0]), line.split(" ", 2)[1]);
+                cookies.put(cookie.name() + cookie.domain() + cookie.path(), cookie);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return cookies;
+        List<Cookie> matching = new ArrayList<>();
+        for (Cookie cookie : cookies.values()) {
+            if (cookie.matches(url) && cookie.expiresAt() > System.currentTimeMillis()) {
+                matching.add(cookie);
+            }
+        }
+        return matching;
     }
 }

@@ -1,7 +1,5 @@
-/*
- * Stand-in for LitePal's LitePalSupport (no registry here serves it): save() writes the model as a
- * row of its class's table and sets its "id" field to the row id.
- */
+// Stand-in for LitePal's LitePalSupport: save() writes the model as a row of its class's table and
+// sets its "id" field to the row id.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -14,21 +12,19 @@ public class LitePalSupport {
 
     public boolean save() {
         ContentValues values = new ContentValues();
-        Field idField = null;
         try {
             for (Field field : LitePal.columns(getClass())) {
-                Object value = field.get(this);
-                if (field.getName().equals("id")) {
-                    idField = field;
-                } else {
-                    values.put(field.getName(), value == null ? null : value.toString());
+                if (!field.getName().equals("id")) {
+                    values.put(field.getName(), field.get(this) == null ? null : field.get(this).toString());
                 }
             }
-            long rowId = LitePal.getDatabase().insert(LitePal.table(getClass()), null, values);
-            if (idField != null && rowId != -1) {
-                idField.set(this, idField.getType() == int.class || idField.getType() == Integer.class ? (Object) (int) rowId : rowId);
+            long id = LitePal.database.insert(LitePal.table(getClass()), null, values);
+            for (Field field : LitePal.columns(getClass())) {
+                if (field.getName().equals("id")) {
+                    field.set(this, field.getType().getSimpleName().matches("int|Integer") ? (Object) (int) id : id);
+                }
             }
-            return rowId != -1;
+            return id != -1;
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }

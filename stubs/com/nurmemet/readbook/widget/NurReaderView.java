@@ -1,8 +1,5 @@
-/*
- * Stand-in for the reader library's NurReaderView (no registry here serves it): lays the book out
- * in pages that fit the view and turns them on a tap (right half: on, left half: back) or a swipe,
- * telling the page-change listener after each turn.
- */
+// Stand-in for the reader library's NurReaderView: lays the book out in pages that fit the view and
+// turns them on a tap (right half on, left half back) or a swipe, telling the listener each time.
 package com.nurmemet.readbook.widget;
 
 import android.content.Context;
@@ -25,22 +22,19 @@ public class NurReaderView extends View {
     private String text;
     private a listener;
     private int page;
-    private int lineHeight;
     private float downX;
 
     public NurReaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setPadding(40, 40, 40, 40);
     }
 
     /** Shows the book that the config gives, from its first page. */
     public void h(b config) {
         this.config = config;
         text = config.b();
-        paint.setTextSize(config.getStyle().textSize);
-        paint.setColor(config.getStyle().textColor);
+        paint.setTextSize(config.style.textSize);
         page = 0;
-        paginate();
+        onSizeChanged(getWidth(), getHeight(), 0, 0);
     }
 
     public void setmPageChangeListeners(a listener) {
@@ -49,30 +43,26 @@ public class NurReaderView extends View {
 
     /** The lines of the page shown. */
     public List<String> getPageLines() {
-        return pages.isEmpty() ? new ArrayList<>() : pages.get(page);
+        return pages.get(page);
+    }
+
+    private int lineHeight() {
+        return paint.getFontMetricsInt().descent - paint.getFontMetricsInt().ascent;
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        paginate();
-    }
-
-    private void paginate() {
         pages.clear();
-        int width = getWidth() - 80;
-        if (config == null || width <= 0) {
+        if (config == null || w <= 40) {
             return;
         }
-        Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
-        lineHeight = metrics.descent - metrics.ascent;
-        int reserved = (config.e().isEmpty() ? 0 : 1) + (config.isFooterShown() ? 1 : 0);
-        int linesPerPage = Math.max(1, (getHeight() - 80) / lineHeight - reserved);
+        int linesPerPage = Math.max(1, h / lineHeight() - (config.pageNumberShown ? 2 : 1));
         List<String> lines = new ArrayList<>();
         for (String paragraph : text.split("\n", -1)) {
             int start = 0;
             do {
                 int end = Math.min(paragraph.length(), start + 1);
-                while (end < paragraph.length() && paint.measureText(paragraph, start, end + 1) <= width) {
+                while (end < paragraph.length() && paint.measureText(paragraph, start, end + 1) <= w - 40) {
                     end++;
                 }
                 lines.add(paragraph.substring(start, end));
@@ -82,24 +72,19 @@ public class NurReaderView extends View {
         for (int i = 0; i < lines.size(); i += linesPerPage) {
             pages.add(lines.subList(i, Math.min(lines.size(), i + linesPerPage)));
         }
-        invalidate();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            float dx = event.getX() - downX;
-            boolean forward = Math.abs(dx) > 40 ? dx < 0 : event.getX() > getWidth() / 2f;
-            int target = page + (forward ? 1 : -1);
-            if (target >= 0 && target < pages.size()) {
-                page = target;
-                invalidate();
-                if (listener != null) {
-                    listener.d(page + 1, pages.size(), (page + 1) / (float) pages.size());
-                }
-            }
+        }
+        float dx = event.getX() - downX;
+        int target = page + ((Math.abs(dx) > 40 ? dx < 0 : downX > getWidth() / 2f) ? 1 : -1);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && target >= 0 && target < pages.size()) {
+            page = target;
+            invalidate();
+            listener.d(page + 1, pages.size(), (page + 1) / (float) pages.size());
         }
         return true;
     }
@@ -107,14 +92,12 @@ public class NurReaderView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         List<String> lines = new ArrayList<>(getPageLines());
-        if (config != null && !config.e().isEmpty()) {
-            lines.add(0, config.e());
-        }
-        if (config != null && config.isFooterShown()) {
+        lines.add(0, config.e());
+        if (config.pageNumberShown) {
             lines.add((page + 1) + "/" + pages.size());
         }
         for (int i = 0; i < lines.size(); i++) {
-            canvas.drawText(lines.get(i), 40, 40 + (i + 1) * lineHeight, paint);
+            canvas.drawText(lines.get(i), 20, (i + 1) * lineHeight(), paint);
         }
     }
 }

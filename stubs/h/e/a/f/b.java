@@ -1,8 +1,5 @@
-/*
- * Stand-in for the reader library's book config (no registry here serves it). What the reader view
- * uses: b() the book's text, e() a heading atop each page ("" for none), g(style) the text style,
- * h(shown) whether a "page/total" footer is drawn.
- */
+// Stand-in for the reader library's book config. The reader view uses b(), the text; e(), a heading
+// atop each page ("" for none); g(style), the text style; h(shown), whether a page number is drawn.
 package h.e.a.f;
 
 import android.content.Context;
@@ -10,8 +7,8 @@ import android.content.Context;
 import h.e.a.h.f_2;
 
 public abstract class b {
-    private f_2 style;
-    private boolean footerShown;
+    public f_2 style;
+    public boolean pageNumberShown;
 
     public b(Context context) {
         style = new f_2(context);
@@ -25,15 +22,7 @@ public abstract class b {
         this.style = style;
     }
 
-    public void h(boolean footerShown) {
-        this.footerShown = footerShown;
-    }
-
-    public f_2 getStyle() {
-        return style;
-    }
-
-    public boolean isFooterShown() {
-        return footerShown;
+    public void h(boolean shown) {
+        pageNumberShown = shown;
     }
 }

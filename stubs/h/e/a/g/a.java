@@ -1,6 +1,4 @@
-/*
- * Stand-in for the reader library's page-change listener (no registry here serves it).
- */
+// Stand-in for the reader library's page-change listener.
 package h.e.a.g;
 
 public interface a {

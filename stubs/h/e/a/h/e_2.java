@@ -1,6 +1,4 @@
-/*
- * Stand-in for the reader library's file helper (no registry here serves it).
- */
+// Stand-in for the reader library's file helper.
 package h.e.a.h;
 
 import java.io.IOException;
