@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ouiueq.nnikdt.ayg.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -115,7 +114,7 @@ public class MoreActivity extends BaseActivity {
      * In author mode a tap switches this same screen to the tapped author's works, otherwise it
      * opens the article detail.
      */
-    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (!this.authorMode) {
             ArticleDetailActivity.start(mContext, this.adapter.getItem(position));
         } else {

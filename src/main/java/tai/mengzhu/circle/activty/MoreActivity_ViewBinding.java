@@ -24,9 +24,6 @@ public class MoreActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        MoreActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
         target.list = null;
         target.topbar = null;
     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ouiueq.nnikdt.ayg.R;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -102,7 +101,7 @@ public class MyNovelActivity extends BaseActivity {
         requestAction();
     }
 
-    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         selectedSj = this.adapter.getItem(position);
         requestAction();
     }

@@ -43,9 +43,6 @@ public class MyNovelActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        MyNovelActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
         target.list = null;
         viewAdd.setOnClickListener(null);
         viewAdd = null;

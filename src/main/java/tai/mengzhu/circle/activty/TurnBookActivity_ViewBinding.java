@@ -23,9 +23,6 @@ public class TurnBookActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        TurnBookActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
         target.topbar = null;
         target.nurReaderView = null;
     }

@@ -13,9 +13,7 @@ import butterknife.Unbinder;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-/**
- * Sets the layout, binds its views with ButterKnife, then calls initView().
- */
+/** Sets the layout, binds its views with ButterKnife, then calls initView(). */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     private Unbinder unbinder;
@@ -40,11 +38,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         unbinder.unbind();
     }
 
-    /** Ad stand-in: there is no ad service here, so no banner is shown. */
+    /** Ad stand-in: no ad service here, so no banner. */
     protected void showBanner(ViewGroup bannerView, ViewGroup bannerView2) {
     }
 
-    /** Ad stand-in: no ad service here, so no ad is shown and onPostCreate() acts at once. */
+    /** Ad stand-in: no ad service here, so no ad; onPostCreate() acts at once. */
     protected void requestAction() {
         onPostCreate();
     }

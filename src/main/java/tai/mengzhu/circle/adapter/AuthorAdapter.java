@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -13,7 +12,7 @@ import tai.mengzhu.circle.entity.DataModel;
 /**
  * Author row with avatar, name and a count of works.
  */
-public class AuthorAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+public class AuthorAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public AuthorAdapter() {
         super(R.layout.tab2_item2);

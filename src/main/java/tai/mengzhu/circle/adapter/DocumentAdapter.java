@@ -1,6 +1,5 @@
 package tai.mengzhu.circle.adapter;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -9,7 +8,7 @@ import tai.mengzhu.circle.entity.DocumentModel;
 /**
  * Lists documents with a fixed text-file icon and each item's title.
  */
-public class DocumentAdapter extends BaseQuickAdapter<DocumentModel, BaseViewHolder> {
+public class DocumentAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DocumentModel, BaseViewHolder> {
 
     public DocumentAdapter() {
         super(R.layout.check_file_item);

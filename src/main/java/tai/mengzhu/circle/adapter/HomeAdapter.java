@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -13,7 +12,7 @@ import tai.mengzhu.circle.entity.DataModel;
 /**
  * Home grid item: cover from item.img, with the launcher icon as placeholder, and the title.
  */
-public class HomeAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+public class HomeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public HomeAdapter() {
         super(R.layout.home_item);

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -13,7 +12,7 @@ import tai.mengzhu.circle.entity.DataModel;
 /**
  * Item for the "more" grid: cover image with a placeholder, plus the title.
  */
-public class MoreAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+public class MoreAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public MoreAdapter() {
         super(R.layout.more_item);

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -13,7 +12,7 @@ import tai.mengzhu.circle.entity.DataModel;
 /**
  * Ranking list row; the rank is the position plus one, so the first row reads "NO.1".
  */
-public class RankAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+public class RankAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public RankAdapter() {
         super(R.layout.tab2_item1);

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -13,7 +12,7 @@ import tai.mengzhu.circle.entity.DataModel;
 /**
  * Recommended item with cover image and title.
  */
-public class RecommendAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+public class RecommendAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public RecommendAdapter() {
         super(R.layout.tab4_item1);

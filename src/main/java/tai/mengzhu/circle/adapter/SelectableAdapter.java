@@ -1,6 +1,5 @@
 package tai.mengzhu.circle.adapter;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -8,7 +7,7 @@ import java.util.List;
 /**
  * Adapter that tracks a single selected row and redraws only the old and new rows when it changes.
  */
-public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
+public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends com.chad.library.adapter.base.BaseQuickAdapter<T, VH> {
 
     protected int selectedPosition;
 

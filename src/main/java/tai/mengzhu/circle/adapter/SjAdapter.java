@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -14,7 +13,7 @@ import tai.mengzhu.circle.entity.SjModel;
 /**
  * Bookshelf item; a book without an image path is drawn as the add tile.
  */
-public class SjAdapter extends BaseQuickAdapter<SjModel, BaseViewHolder> {
+public class SjAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SjModel, BaseViewHolder> {
 
     public SjAdapter() {
         super(R.layout.item_sj);

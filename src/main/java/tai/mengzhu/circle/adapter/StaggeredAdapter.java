@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -19,7 +18,7 @@ import tai.mengzhu.circle.entity.DataModel;
  * Staggered grid adapter; the sizing and the image are set in onBindViewHolder, so the convert
  * hook is left empty.
  */
-public class StaggeredAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+public class StaggeredAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public StaggeredAdapter() {
         super(R.layout.tab3_item);

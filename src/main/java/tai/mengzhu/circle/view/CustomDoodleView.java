@@ -8,8 +8,8 @@ import cn.hzw.doodle.DoodleView;
 import cn.hzw.doodle.IDoodleListener;
 
 /**
- * DoodleView that tells its screen what happens: with edit mode off (a tool picked) a drag draws a
- * stroke and reports drawn and changed; with edit mode on a tap hides or shows the tools.
+ * Tells its screen what a touch did: with edit mode off (a tool picked) a drag draws and reports
+ * drawn and changed; with edit mode on a tap hides or shows the tools.
  */
 public class CustomDoodleView extends DoodleView {
     private DoodleViewListener listener;
@@ -25,19 +25,15 @@ public class CustomDoodleView extends DoodleView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (isEditMode()) {
-            if (event.getActionMasked() == MotionEvent.ACTION_UP && listener != null) {
-                toolbarHidden = !toolbarHidden;
-                listener.onToolbarToggled(toolbarHidden);
-            }
-            return true;
-        }
-        boolean handled = super.onTouchEvent(event);
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && listener != null) {
+        super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && isEditMode()) {
+            toolbarHidden = !toolbarHidden;
+            listener.onToolbarToggled(toolbarHidden);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             listener.onDrawnChanged(getItemCount() > 0);
             listener.onHasChangesChanged(getItemCount() > 0);
         }
-        return handled;
+        return true;
     }
 
     public interface DoodleViewListener {
