@@ -1,25 +1,23 @@
 // Stand-in for RxHttp's cache setup: an OkHttp cache of that folder and size for the client, the
-// cache mode and the query keys left out of cache keys.
+// cache mode, and the query keys left out of cache keys.
 package l;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.List;
 
 import l.f.b.b;
 import l.f.i.p;
 import okhttp3.Cache;
 
 public class e_2 {
-    private static b cacheMode;
-    private static List<String> excludedKeys;
+    static b cacheMode;
+    static String[] excludedKeys;
 
     public static void h(File directory, long maxSize, b mode) {
-        p.m(p.getClient().newBuilder().cache(new Cache(directory, maxSize)).build());
+        p.m(p.client.newBuilder().cache(new Cache(directory, maxSize)).build());
         cacheMode = mode;
     }
 
     public static void j(String... keys) {
-        excludedKeys = Arrays.asList(keys);
+        excludedKeys = keys;
     }
 }

@@ -2,7 +2,6 @@
 // registry (granted ones answer at once) and reports to the callback.
 package h.d.a;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,12 +41,8 @@ public class j_2 {
                     List<String> denied = new ArrayList<>();
                     boolean never = true;
                     for (String permission : permissions) {
-                        if (Boolean.TRUE.equals(results.get(permission))) {
-                            granted.add(permission);
-                        } else {
-                            denied.add(permission);
-                            never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-                        }
+                        (results.get(permission) ? granted : denied).add(permission);
+                        never &= results.get(permission) || !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                     }
                     if (!granted.isEmpty()) {
                         callback.a(granted, denied.isEmpty());
@@ -60,7 +55,7 @@ public class j_2 {
     }
 
     public static void j(Activity activity, List<String> permissions) {
-        activity.startActivity(new Intent(permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        activity.startActivity(new Intent(permissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")
                 ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION : Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null)));
     }

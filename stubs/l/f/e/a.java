@@ -31,12 +31,12 @@ public class a implements CookieJar {
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         Map<String, Cookie> cookies = new HashMap<>();
         try {
-            for (String line : file.exists() ? Files.readAllLines(file.toPath()) : new ArrayList<String>()) {
+            for (String line : Files.readAllLines(file.toPath())) {
                 Cookie cookie = Cookie.parse(HttpUrl.get("https://" + line.split(" ")[0]), line.split(" ", 2)[1]);
                 cookies.put(cookie.name() + cookie.domain() + cookie.path(), cookie);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
+        } catch (IOException ignored) {
+            // no file yet: no cookies
         }
         List<Cookie> matching = new ArrayList<>();
         for (Cookie cookie : cookies.values()) {

@@ -14,14 +14,11 @@ import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/**
- * Starts the app from the manifest's launch intent and prints the texts its screen shows
- * (mvn -q test -Dtest=LaunchApp; plain mvn test leaves it out). Also the tests' helpers.
- */
+/** Starts the app as its manifest says and prints its screen's texts (mvn -q test -Dtest=LaunchApp). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
@@ -45,13 +42,17 @@ public class LaunchApp {
         return root.getVisibility() == View.VISIBLE ? texts : new ArrayList<>();
     }
 
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     /** Runs the main looper until the condition holds, as Glide and other threads post to it. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idle(20);
             Thread.sleep(10);
         }
-        org.junit.Assert.assertTrue(condition.getAsBoolean());
+        Assert.assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -23,9 +23,7 @@ import tai.mengzhu.circle.adapter.StaggeredAdapter;
 import tai.mengzhu.circle.data.LocalDatabaseDao;
 import tai.mengzhu.circle.entity.DataModel;
 
-/**
- * The launcher: the doodle and bookshelf entries and the lists of data.db.
- */
+/** The launcher: the doodle and bookshelf entries and the lists of data.db. */
 public class MainActivity extends BaseActivity {
 
     @Override
@@ -43,13 +41,18 @@ public class MainActivity extends BaseActivity {
         show(R.id.list_recommend, new RecommendAdapter(), LocalDatabaseDao.loadAllModels(), 2);
         List<DataModel> pictures = new ArrayList<>();
         for (String picture : LocalDatabaseDao.loadBannerPictures(0)) {
-            pictures.add(model(null, picture, 0));
+            DataModel model = new DataModel();
+            model.img = picture;
+            pictures.add(model);
         }
         show(R.id.list_staggered, new StaggeredAdapter(), pictures, -1);
         List<String> types = LocalDatabaseDao.loadDistinctTypes(0, 10);
         List<DataModel> ranks = new ArrayList<>();
         for (String type : types) {
-            ranks.add(model(type, null, LocalDatabaseDao.countModelsByType(type)));
+            DataModel rank = new DataModel();
+            rank.title = type;
+            rank.count = LocalDatabaseDao.countModelsByType(type);
+            ranks.add(rank);
         }
         show(R.id.list_rank, new RankAdapter(), ranks, 1);
         show(R.id.list_ranking, new RankingAdapter(), LocalDatabaseDao.loadModelsByType(types.get(0)), 2);
@@ -61,18 +64,7 @@ public class MainActivity extends BaseActivity {
         show(R.id.list_cover, new CoverAdapter(), LocalDatabaseDao.loadModelRange(0, 50), 2);
     }
 
-    private static DataModel model(String title, String img, int count) {
-        DataModel model = new DataModel();
-        model.title = title;
-        model.img = img;
-        model.count = count;
-        return model;
-    }
-
-    /**
-     * Fills a list. A tap: -1 nothing, 0 the author's works, 1 the type's works, 2 the work's article.
-     * The vertical lists (-1, 1) show all rows, the others scroll sideways.
-     */
+    /** Fills a list; a tap opens: -1 nothing, 0 the author's or 1 the type's works, 2 the article. */
     private void show(int listId, BaseQuickAdapter<DataModel, ?> adapter, List<DataModel> data, int tap) {
         RecyclerView list = findViewById(listId);
         list.setLayoutManager(tap < 0 ? new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)

@@ -4,9 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.mengzhu.circle.LaunchApp.*;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.*;
+import android.os.Environment;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,71 +25,68 @@ import tai.mengzhu.circle.entity.SjModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfTest {
-    private static final String TEXT = "第一章 夜雨\n" + new String(new char[9000]).replace('\0', '雨');
+    private final File book = new File(Environment.getExternalStorageDirectory(), "雨夜.txt");
 
-    /** Taps the item and returns the intent of the page it opens. */
+    /** Taps the row and returns what that opens. */
     private Intent tap(RecyclerView list, int position) throws Exception {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private void write() throws Exception {
+        Files.write(book.toPath(), ("第一章 夜雨\n" + new String(new char[9000]).replace('\0', '雨')).getBytes("UTF-8"));
     }
 
     @Test
     public void addABookFromStorageAndReadIt() throws Exception {
-        File book = new File(Environment.getExternalStorageDirectory(), "Books/雨夜.txt");
-        book.getParentFile().mkdirs();
-        Files.write(book.toPath(), TEXT.getBytes("UTF-8"));
+        write();
         MyNovelActivity shelf = Robolectric.buildActivity(MyNovelActivity.class).setup().get();
-        assertTrue(texts(shelf.findViewById(R.id.list)).contains("书架空空如也，点击右上角添加书籍"));
+        assertEquals("[书架空空如也，点击右上角添加书籍]", texts(shelf.findViewById(R.id.list)).toString());
         shelf.findViewById(R.id.qib_add).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        idle(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         AddsjActivity adder = Robolectric.buildActivity(AddsjActivity.class, shadowOf(shelf).getNextStartedActivity()).setup().get();
         tap(adder.findViewById(R.id.list), 0);
         assertTrue(adder.isFinishing());
-
         Intent read = tap(shelf.findViewById(R.id.list), 0);
         assertEquals("[雨夜]", texts(shelf.findViewById(R.id.list)).toString());
         TurnBookActivity reader = Robolectric.buildActivity(TurnBookActivity.class, read).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("雨夜", texts(reader.findViewById(R.id.topbar)).get(0));
+        assertEquals("[雨夜]", texts(reader.findViewById(R.id.topbar)).toString());
         assertEquals("第一章 夜雨", ((NurReaderView) reader.findViewById(R.id.nurReaderView)).getPageLines().get(0));
     }
 
     @Test
     public void newestBookFirstAndBackCloses() {
         for (String name : new String[]{"旧书", "新书"}) {
-            SjModel book = new SjModel();
-            book.name = name;
-            book.imagepath = "file:///android_asset/cover.png";
-            book.save();
+            SjModel model = new SjModel();
+            model.name = name;
+            model.imagepath = name;
+            model.save();
         }
         MyNovelActivity shelf = Robolectric.buildActivity(MyNovelActivity.class).setup().get();
         assertEquals("[新书, 旧书]", texts(shelf.findViewById(R.id.list)).toString());
         shelf.findViewById(R.id.qib_back).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertTrue(shelf.isFinishing());
     }
 
     @Test
     public void tapsAndSwipesTurnPagesForTheListener() throws Exception {
-        File book = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.txt");
-        Files.write(book.toPath(), TEXT.getBytes("UTF-8"));
-        TurnBookActivity reader = Robolectric.buildActivity(TurnBookActivity.class,
-                new Intent().putExtra("title", "a").putExtra("path", book.getPath())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        NurReaderView page = reader.findViewById(R.id.nurReaderView);
+        write();
+        NurReaderView page = Robolectric.buildActivity(TurnBookActivity.class, new Intent().putExtra("path", book.getPath()))
+                .setup().get().findViewById(R.id.nurReaderView);
+        idle(0);
         int right = page.getWidth() - 5;
-        int[][] gestures = {{right, right}, {right, 5}, {5, right}, {5, 5}};
-        for (int[] gesture : gestures) {
+        for (int[] gesture : new int[][]{{right, right}, {right, 5}, {5, right}, {5, 5}}) {
             page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, gesture[0], 50, 0));
             page.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, gesture[1], 50, 0));
         }
-        StringBuilder turns = new StringBuilder();
+        String turns = "";
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("8899")) {
-            turns.append(item.msg).append(';');
+            turns += item.msg + ";";
         }
-        assertEquals("onChange: 2;onChange: 3;onChange: 2;onChange: 1;", turns.toString());
+        assertEquals("onChange: 2;onChange: 3;onChange: 2;onChange: 1;", turns);
     }
 }

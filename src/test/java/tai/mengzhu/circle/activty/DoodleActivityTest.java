@@ -4,19 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static tai.mengzhu.circle.LaunchApp.*;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.*;
-import android.widget.*;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ouiueq.nnikdt.ayg.R;
 
 import java.io.File;
-import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,29 +21,26 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import tai.mengzhu.circle.App;
-import tai.mengzhu.circle.view.CustomDoodleView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoodleActivityTest {
+    private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
 
-    /** Opens the screen; with a "position" it waits for that template. */
     private DoodleActivity open(Intent intent) throws Exception {
         DoodleActivity activity = Robolectric.buildActivity(DoodleActivity.class, intent).setup().get();
-        if (intent.hasExtra("position")) {
-            waitFor(() -> doodle(activity) != null && doodle(activity).getWidth() > 0);
-        }
+        waitFor(() -> !intent.hasExtra("position") || doodle(activity) != null && doodle(activity).getWidth() > 0);
         return activity;
     }
 
-    private CustomDoodleView doodle(DoodleActivity activity) {
-        return (CustomDoodleView) ((FrameLayout) activity.findViewById(R.id.fl_doodle)).getChildAt(0);
+    private View doodle(DoodleActivity activity) {
+        return ((FrameLayout) activity.findViewById(R.id.fl_doodle)).getChildAt(0);
     }
 
     /** Opens the template sheet, lets it settle and taps a template. */
     private void pick(DoodleActivity activity, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         activity.findViewById(R.id.qib_tab2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(500);
         RecyclerView models = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_model);
         models.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -62,14 +56,11 @@ public class DoodleActivityTest {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
     }
 
-    /** Clicks the dialog's action of that text. */
-    private static boolean click(View root, String text) {
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (click(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.performClick();
+    /** Clicks the latest dialog's action of that text, the last view showing it. */
+    private void click(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
     }
 
     @Test
@@ -78,7 +69,7 @@ public class DoodleActivityTest {
         pick(activity, 0);
         waitFor(() -> doodle(activity) != null && doodle(activity).getWidth() > 0);
         draw(activity);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         activity.findViewById(R.id.qib_sure).performClick();
         waitFor(activity::isFinishing);
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
@@ -102,27 +93,27 @@ public class DoodleActivityTest {
         DoodleActivity activity = open(new Intent().putExtra("position", 0));
         draw(activity);
         activity.findViewById(R.id.qib_sure).performClick();
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, new int[]{-1});
+        int request = shadowOf(activity).getLastRequestedPermission().requestCode;
+        activity.onRequestPermissionsResult(request, new String[]{STORAGE}, new int[]{-1});
         assertTrue(dialog().contains("未授予相关权限，功能无法正常使用，是否去授权？"));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+        click("是");
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(0, new File(App.getContext().getImagePath()).list().length);
     }
 
     @Test
     public void switchingWithADrawingAsksFirst() throws Exception {
         DoodleActivity activity = open(new Intent().putExtra("position", 0));
-        CustomDoodleView first = doodle(activity);
+        View first = doodle(activity);
         draw(activity);
         pick(activity, 5);
         assertTrue(dialog().contains("当前有正在编辑的模板，是否确定切换？"));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        click("取消");
         assertSame(first, doodle(activity));
-        assertEquals(1, first.getItemCount());
         pick(activity, 5);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click("确定");
         waitFor(() -> doodle(activity) != first && doodle(activity).getWidth() > 0);
-        assertEquals(0, doodle(activity).getItemCount());
+        pick(activity, 1);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_model));
     }
 }

@@ -6,7 +6,6 @@ import static tai.mengzhu.circle.LaunchApp.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,7 +28,7 @@ public class ListsTest {
     private Intent tap(Activity activity, int viewId, int position) {
         View view = activity.findViewById(viewId);
         (position < 0 ? view : ((RecyclerView) view).findViewHolderForAdapterPosition(position).itemView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -38,7 +37,7 @@ public class ListsTest {
     }
 
     private String shown(Activity activity, int viewId) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         return texts(activity.findViewById(viewId)).toString();
     }
 
