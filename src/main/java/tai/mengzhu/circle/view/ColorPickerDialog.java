@@ -1,16 +1,16 @@
 package tai.mengzhu.circle.view;
 
-import android.graphics.drawable.GradientDrawable;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Bundle;
-import android.view.*;
-import android.widget.GridLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-/** A plain palette, the current colour outlined; a pick reports the colour and closes it. */
+/** A plain palette with the current colour checked; a pick reports the colour and closes it. */
 public class ColorPickerDialog extends DialogFragment {
+    private static final String[] NAMES = {"黑", "灰", "白", "红", "橙", "黄", "绿", "青", "蓝", "紫"};
     private static final int[] COLORS = {0xFF000000, 0xFF888888, 0xFFFFFFFF, 0xFFF44336, 0xFFFF9800, 0xFFFFEB3B,
-            0xFF4CAF50, 0xFF00BCD4, 0xFF2196F3, 0xFF9C27B0, 0xFFE91E63, 0xFF795548};
+            0xFF4CAF50, 0xFF00BCD4, 0xFF2196F3, 0xFF9C27B0};
 
     private int color;
     private OnColorSelectedListener listener;
@@ -24,22 +24,15 @@ public class ColorPickerDialog extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        GridLayout palette = new GridLayout(getContext());
-        palette.setColumnCount(4);
-        for (int swatchColor : COLORS) {
-            GradientDrawable shape = new GradientDrawable();
-            shape.setColor(swatchColor);
-            shape.setStroke(swatchColor == color ? 12 : 2, swatchColor == color ? 0xFF3F6FD8 : 0xFFCCCCCC);
-            View swatch = new View(getContext());
-            swatch.setBackground(shape);
-            swatch.setOnClickListener(v -> {
-                listener.onColorSelected(swatchColor);
-                dismiss();
-            });
-            palette.addView(swatch, 140, 140);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        int checked = -1;
+        for (int i = 0; i < COLORS.length; i++) {
+            checked = COLORS[i] == color ? i : checked;
         }
-        return palette;
+        return new AlertDialog.Builder(getContext()).setSingleChoiceItems(NAMES, checked, (dialog, which) -> {
+            listener.onColorSelected(COLORS[which]);
+            dismiss();
+        }).create();
     }
 
     public interface OnColorSelectedListener {

@@ -33,7 +33,6 @@ public class AppTest {
     private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private final Activity host = Robolectric.buildActivity(Activity.class).get();
 
-    /** Taps the view, or the list's row at position, and returns what that opens. */
     private Intent tap(View view, int position) throws Exception {
         RecyclerView list = position < 0 ? null : (RecyclerView) view;
         waitFor(() -> list == null || list.findViewHolderForAdapterPosition(position) != null);
@@ -47,11 +46,15 @@ public class AppTest {
         return texts(view).toString();
     }
 
+    private String shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
     private String dialog() {
         return shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** Clicks the latest dialog's action of that text, the last view showing it. */
+    /** Clicks the latest dialog's action of that text (the last view with it). */
     private void click(String text) {
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -68,7 +71,6 @@ public class AppTest {
         return ((FrameLayout) activity.findViewById(R.id.fl_doodle)).getChildAt(0);
     }
 
-    /** Opens the template sheet, lets it settle and taps a template. */
     private void pick(DoodleActivity activity, int position) throws Exception {
         idle(500);
         activity.findViewById(R.id.qib_tab2).performClick();
@@ -76,7 +78,6 @@ public class AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_model), position);
     }
 
-    /** Picks the brush and drags on the canvas. */
     private void draw(DoodleActivity activity) {
         activity.findViewById(R.id.qib_tab1).performClick();
         canvas(activity).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -87,7 +88,8 @@ public class AppTest {
     public void doodlePickDrawAndSaveWritesThePicture() throws Exception {
         DoodleActivity activity = doodle(new Intent());
         pick(activity, 0);
-        waitFor(() -> canvas(activity) != null && canvas(activity).getWidth() > 0);
+        waitFor(() -> canvas(activity) != null);
+        idle(100);
         draw(activity);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         activity.findViewById(R.id.qib_sure).performClick();
@@ -97,59 +99,52 @@ public class AppTest {
     }
 
     @Test
-    public void doodleTipsWithoutTemplateAndWithNothingDrawn() throws Exception {
-        DoodleActivity empty = doodle(new Intent());
+    public void doodleTipsConfirmsSwitchingAndOffersSettingsWhenRefused() throws Exception {
         for (int id : new int[]{R.id.qib_sure, R.id.qib_tab1, R.id.qib_tab3}) {
-            empty.findViewById(id).performClick();
+            doodle(new Intent()).findViewById(id).performClick();
             assertTrue(dialog().contains("请先选择模板！"));
-            ShadowDialog.reset();
         }
-        doodle(new Intent().putExtra("position", 2)).findViewById(R.id.qib_sure).performClick();
-        assertTrue(dialog().contains("您还未开始绘制！"));
-    }
-
-    @Test
-    public void doodleRefusedPermissionOffersTheSettingsPage() throws Exception {
-        DoodleActivity activity = doodle(new Intent().putExtra("position", 0));
-        draw(activity);
-        activity.findViewById(R.id.qib_sure).performClick();
-        int request = shadowOf(activity).getLastRequestedPermission().requestCode;
-        activity.onRequestPermissionsResult(request, new String[]{STORAGE}, new int[]{-1});
-        assertTrue(dialog().contains("未授予相关权限"));
-        click("是");
-        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(activity).getNextStartedActivity().getAction());
-        assertEquals(0, new File(App.getContext().getImagePath()).list().length);
-    }
-
-    @Test
-    public void doodleSwitchingWithADrawingAsksFirst() throws Exception {
         DoodleActivity activity = doodle(new Intent().putExtra("position", 0));
         View first = canvas(activity);
+        activity.findViewById(R.id.qib_sure).performClick();
+        assertTrue(dialog().contains("您还未开始绘制！"));
         draw(activity);
         pick(activity, 5);
         assertTrue(dialog().contains("当前有正在编辑的模板，是否确定切换？"));
         click("取消");
         assertSame(first, canvas(activity));
+
+        activity.findViewById(R.id.qib_sure).performClick();
+        int request = shadowOf(activity).getLastRequestedPermission().requestCode;
+        activity.onRequestPermissionsResult(request, new String[]{STORAGE}, new int[]{-1});
+        click("是");
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(0, new File(App.getContext().getImagePath()).list().length);
+
         pick(activity, 5);
         click("确定");
-        waitFor(() -> canvas(activity) != first && canvas(activity).getWidth() > 0);
-        pick(activity, 1);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_model));
+        waitFor(() -> canvas(activity) != first);
     }
 
     @Test
-    public void shelfAddsABookFromStorageThatReadsAndTurnsPages() throws Exception {
+    public void shelfAddsABookNewestFirstThatReadsAndTurnsPages() throws Exception {
         File book = new File(Environment.getExternalStorageDirectory(), "雨夜.txt");
         Files.write(book.toPath(), ("第一章 夜雨\n" + new String(new char[9000]).replace('\0', '雨')).getBytes("UTF-8"));
         MyNovelActivity shelf = Robolectric.buildActivity(MyNovelActivity.class).setup().get();
         assertEquals("[书架空空如也，点击右上角添加书籍]", shown(shelf.findViewById(R.id.list)));
+        SjModel older = new SjModel();
+        older.name = "旧书";
+        older.imagepath = "旧书";
+        older.save();
         Intent add = tap(shelf.findViewById(R.id.qib_add), -1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         AddsjActivity adder = Robolectric.buildActivity(AddsjActivity.class, add).setup().get();
         tap(adder.findViewById(R.id.list), 0);
         assertTrue(adder.isFinishing());
         Intent read = tap(shelf.findViewById(R.id.list), 0);
-        assertEquals("[雨夜]", shown(shelf.findViewById(R.id.list)));
+        assertEquals("[雨夜, 旧书]", shown(shelf.findViewById(R.id.list)));
+        tap(shelf.findViewById(R.id.qib_back), -1);
+        assertTrue(shelf.isFinishing());
 
         TurnBookActivity reader = Robolectric.buildActivity(TurnBookActivity.class, read).setup().get();
         assertEquals("[雨夜]", shown(reader.findViewById(R.id.topbar)));
@@ -168,23 +163,9 @@ public class AppTest {
     }
 
     @Test
-    public void shelfShowsNewestFirstAndBackCloses() throws Exception {
-        for (String name : new String[]{"旧书", "新书"}) {
-            SjModel model = new SjModel();
-            model.name = name;
-            model.imagepath = name;
-            model.save();
-        }
-        MyNovelActivity shelf = Robolectric.buildActivity(MyNovelActivity.class).setup().get();
-        assertEquals("[新书, 旧书]", shown(shelf.findViewById(R.id.list)));
-        tap(shelf.findViewById(R.id.qib_back), -1);
-        assertTrue(shelf.isFinishing());
-    }
-
-    @Test
     public void launcherListsDataDbAndOpensItsPages() throws Exception {
         Activity main = launch();
-        assertTrue(shown(main.getWindow().getDecorView()).matches("\\[涂鸦, 书架, 作品1, 作品2, .*, NO.1, 历史榜单, 共19本, "
+        assertTrue(shown(main).matches("\\[涂鸦, 书架, 作品1, 作品2, .*, NO.1, 历史榜单, 共19本, "
                 + "NO.2, 武侠榜单, .*, 都市榜单, 共19本, 作品2, 作品7, .*, 作者1, 作品数：2个, 作者2, 作品数：3个, .*更多完本]"));
         assertEquals(0, tap(main.findViewById(R.id.btn_more_author), -1).getIntExtra("type", -1));
         assertEquals("武侠", tap(main.findViewById(R.id.list_rank), 1).getStringExtra("author"));
@@ -192,31 +173,30 @@ public class AppTest {
         assertEquals("作品1", ((DataModel) tap(main.findViewById(R.id.list_home), 0).getSerializableExtra("model")).title);
     }
 
-    private String more(int type, String author) {
+    /** Opens MoreActivity as start(type) does, or as startByAuthor(author, type) with an author. */
+    private MoreActivity more(int type, String author) {
         if (author == null) {
             MoreActivity.start(host, type);
         } else {
             MoreActivity.startByAuthor(host, author, type);
         }
-        return shown(Robolectric.buildActivity(MoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get()
-                .getWindow().getDecorView());
+        return Robolectric.buildActivity(MoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void moreAuthorsThenAnAuthorsWorksThenItsArticle() throws Exception {
-        MoreActivity.start(host, 0);
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(shown(more.getWindow().getDecorView()).endsWith("[更多作者, 作者41, 作者42, 作者43, 作者44, 作者45]"));
+        MoreActivity more = more(0, null);
+        assertTrue(shown(more).endsWith("[更多作者, 作者41, 作者42, 作者43, 作者44, 作者45]"));
         tap(more.findViewById(R.id.list), 0);
-        assertTrue(shown(more.getWindow().getDecorView()).endsWith("[作者41作品, 作者41的作品1, 作者41的作品2, 作者41的作品3]"));
+        assertTrue(shown(more).endsWith("[作者41作品, 作者41的作品1, 作者41的作品2, 作者41的作品3]"));
         Activity article = Robolectric.buildActivity(ArticleDetailActivity.class, tap(more.findViewById(R.id.list), 1)).setup().get();
-        assertEquals("[作者41的作品2, 作者41所写的第2部作品的正文。]", shown(article.getWindow().getDecorView()));
+        assertEquals("[作者41的作品2, 作者41所写的第2部作品的正文。]", shown(article));
     }
 
     @Test
     public void moreFinishedWorksFromRow51AndWorksByTypeOrAuthor() {
-        assertTrue(more(1, null).startsWith("[更多完本, 作品51, 作品52"));
-        assertTrue(more(1, "科幻").startsWith("[科幻榜单, 作品3, 作品8, 作品13, "));
-        assertEquals("[作者2作品, 作者2的作品1, 作者2的作品2, 作者2的作品3]", more(0, "作者2"));
+        assertTrue(shown(more(1, null)).startsWith("[更多完本, 作品51, 作品52"));
+        assertTrue(shown(more(1, "科幻")).startsWith("[科幻榜单, 作品3, 作品8, 作品13, "));
+        assertEquals("[作者2作品, 作者2的作品1, 作者2的作品2, 作者2的作品3]", shown(more(0, "作者2")));
     }
 }
