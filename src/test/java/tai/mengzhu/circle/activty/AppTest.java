@@ -2,22 +2,24 @@ package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static tai.mengzhu.circle.LaunchApp.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
+import android.os.*;
 import android.view.*;
-import android.widget.FrameLayout;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nurmemet.readbook.widget.NurReaderView;
 import com.ouiueq.nnikdt.ayg.R;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.time.Duration;
+import java.util.*;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,29 +27,56 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import tai.mengzhu.circle.App;
-import tai.mengzhu.circle.entity.*;
+import tai.mengzhu.circle.entity.SjModel;
 
-/** The jobs as a user runs them: the doodle screen, the bookshelf and reader, the lists. */
+/**
+ * The jobs as a user runs them. The first test starts the app as its manifest says and prints what
+ * the launcher shows: mvn -q test -Dtest=AppTest#launcherListsDataDbAndOpensItsPages
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private final Activity host = Robolectric.buildActivity(Activity.class).get();
 
+    /** The texts of the shown views below root. */
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        CharSequence text = root instanceof TextView ? ((TextView) root).getText()
+                : root instanceof QMUIQQFaceView ? ((QMUIQQFaceView) root).getText() : "";
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        if (text.length() > 0) {
+            texts.add(0, text.toString());
+        }
+        return root.getVisibility() == View.VISIBLE ? texts : new ArrayList<>();
+    }
+
+    private static String shown(Object shown) {
+        idle(0);
+        return texts(shown instanceof Activity ? ((Activity) shown).getWindow().getDecorView() : (View) shown).toString();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds, as Glide and other threads post to it. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle(20);
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Taps the view, or the list's row at position, and returns what that opens. */
     private Intent tap(View view, int position) throws Exception {
         RecyclerView list = position < 0 ? null : (RecyclerView) view;
         waitFor(() -> list == null || list.findViewHolderForAdapterPosition(position) != null);
         (list == null ? view : list.findViewHolderForAdapterPosition(position).itemView).performClick();
         idle(0);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private String shown(View view) {
-        idle(0);
-        return texts(view).toString();
-    }
-
-    private String shown(Activity activity) {
-        return shown(activity.getWindow().getDecorView());
     }
 
     private String dialog() {
@@ -61,21 +90,15 @@ public class AppTest {
         found.get(found.size() - 1).performClick();
     }
 
-    private DoodleActivity doodle(Intent intent) throws Exception {
-        DoodleActivity activity = Robolectric.buildActivity(DoodleActivity.class, intent).setup().get();
-        waitFor(() -> !intent.hasExtra("position") || canvas(activity) != null && canvas(activity).getWidth() > 0);
-        return activity;
-    }
-
     private View canvas(DoodleActivity activity) {
         return ((FrameLayout) activity.findViewById(R.id.fl_doodle)).getChildAt(0);
     }
 
-    private void pick(DoodleActivity activity, int position) throws Exception {
+    private void pick(DoodleActivity activity, int template) throws Exception {
         idle(500);
         activity.findViewById(R.id.qib_tab2).performClick();
         idle(500);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_model), position);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_model), template);
     }
 
     private void draw(DoodleActivity activity) {
@@ -85,26 +108,29 @@ public class AppTest {
     }
 
     @Test
-    public void doodlePickDrawAndSaveWritesThePicture() throws Exception {
-        DoodleActivity activity = doodle(new Intent());
-        pick(activity, 0);
-        waitFor(() -> canvas(activity) != null);
-        idle(100);
-        draw(activity);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        activity.findViewById(R.id.qib_sure).performClick();
-        waitFor(activity::isFinishing);
-        assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, new File(App.getContext().getImagePath()).list().length);
+    public void launcherListsDataDbAndOpensItsPages() throws Exception {
+        Intent launch = host.getPackageManager().getLaunchIntentForPackage(host.getPackageName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        System.out.println(String.join("\n", texts(main.getWindow().getDecorView())));
+        assertTrue(shown(main).matches("\\[涂鸦, 书架, 作品1, 作品2, .*, NO.1, 历史榜单, 共19本, "
+                + "NO.2, 武侠榜单, .*, 都市榜单, 共19本, 作品2, 作品7, .*, 作者1, 作品数：2个, 作者2, 作品数：3个, .*更多完本]"));
+        assertEquals(0, tap(main.findViewById(R.id.btn_more_author), -1).getIntExtra("type", -1));
+        assertEquals("武侠", tap(main.findViewById(R.id.list_rank), 1).getStringExtra("author"));
+        assertEquals(0, tap(main.findViewById(R.id.list_author), 2).getIntExtra("kind", -1));
+        assertEquals("作品1", shown(Robolectric.buildActivity(ArticleDetailActivity.class,
+                tap(main.findViewById(R.id.list_home), 0)).setup().get()).substring(1, 4));
     }
 
     @Test
-    public void doodleTipsConfirmsSwitchingAndOffersSettingsWhenRefused() throws Exception {
+    public void doodleFromNoTemplateThroughItsRulesToASavedPicture() throws Exception {
+        DoodleActivity activity = Robolectric.buildActivity(DoodleActivity.class).setup().get();
         for (int id : new int[]{R.id.qib_sure, R.id.qib_tab1, R.id.qib_tab3}) {
-            doodle(new Intent()).findViewById(id).performClick();
+            activity.findViewById(id).performClick();
             assertTrue(dialog().contains("请先选择模板！"));
         }
-        DoodleActivity activity = doodle(new Intent().putExtra("position", 0));
+        pick(activity, 0);
+        waitFor(() -> canvas(activity) != null && canvas(activity).getWidth() > 0);
         View first = canvas(activity);
         activity.findViewById(R.id.qib_sure).performClick();
         assertTrue(dialog().contains("您还未开始绘制！"));
@@ -123,7 +149,16 @@ public class AppTest {
 
         pick(activity, 5);
         click("确定");
-        waitFor(() -> canvas(activity) != first);
+        waitFor(() -> canvas(activity) != first && canvas(activity).getWidth() > 0);
+        activity.findViewById(R.id.qib_tab1).performClick();
+        draw(activity);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        activity.findViewById(R.id.qib_sure).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(App.getContext().getImagePath()).list().length);
+        DoodleActivity given = Robolectric.buildActivity(DoodleActivity.class, new Intent().putExtra("position", 2)).setup().get();
+        waitFor(() -> canvas(given) != null);
     }
 
     @Test
@@ -160,17 +195,6 @@ public class AppTest {
             turns += item.msg + ";";
         }
         assertEquals("onChange: 2;onChange: 3;onChange: 2;onChange: 1;", turns);
-    }
-
-    @Test
-    public void launcherListsDataDbAndOpensItsPages() throws Exception {
-        Activity main = launch();
-        assertTrue(shown(main).matches("\\[涂鸦, 书架, 作品1, 作品2, .*, NO.1, 历史榜单, 共19本, "
-                + "NO.2, 武侠榜单, .*, 都市榜单, 共19本, 作品2, 作品7, .*, 作者1, 作品数：2个, 作者2, 作品数：3个, .*更多完本]"));
-        assertEquals(0, tap(main.findViewById(R.id.btn_more_author), -1).getIntExtra("type", -1));
-        assertEquals("武侠", tap(main.findViewById(R.id.list_rank), 1).getStringExtra("author"));
-        assertEquals(0, tap(main.findViewById(R.id.list_author), 2).getIntExtra("kind", -1));
-        assertEquals("作品1", ((DataModel) tap(main.findViewById(R.id.list_home), 0).getSerializableExtra("model")).title);
     }
 
     /** Opens MoreActivity as start(type) does, or as startByAuthor(author, type) with an author. */
