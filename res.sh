@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Maven's generate-sources step: unpacks the copied aars, puts their classes on the classpaths,
-# patches three aapt2-era forms for aapt v1, and has aapt write R and target/app.ap_.
+# generate-sources: unpack the aars, their classes onto the classpaths, aapt v1 fixes, R and app.ap_.
 set -euo pipefail
 shopt -s nullglob
 cd target

@@ -1,5 +1,4 @@
-// Stand-in for RxHttp's cache setup: an OkHttp cache of that folder and size for the client, the
-// cache mode, and the query keys left out of cache keys.
+// Stand-in for RxHttp's cache setup.
 package l;
 
 import java.io.File;

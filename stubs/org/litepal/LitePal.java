@@ -1,5 +1,4 @@
-// Stand-in for LitePal: each LitePalSupport subclass is kept in an SQLite table named after it, a
-// column per String, int or long field; a field "id" is the row id.
+// Stand-in for LitePal: a SQLite table per model class, a column per field, "id" the row id.
 package org.litepal;
 
 import android.content.Context;
@@ -45,7 +44,6 @@ public class LitePal {
         return models;
     }
 
-    /** The stored fields of a model class. */
     public static List<Field> columns(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
         for (Field field : modelClass.getDeclaredFields()) {
@@ -57,12 +55,11 @@ public class LitePal {
         return fields;
     }
 
-    /** Creates the model's table when it is missing; returns its name. */
     public static String table(Class<?> modelClass) {
         String name = modelClass.getSimpleName().toLowerCase();
-        StringBuilder sql = new StringBuilder("create table if not exists " + name + " (id integer primary key autoincrement");
+        String sql = "create table if not exists " + name + " (id integer primary key autoincrement";
         for (Field field : columns(modelClass)) {
-            sql.append(field.getName().equals("id") ? "" : ", " + field.getName());
+            sql += field.getName().equals("id") ? "" : ", " + field.getName();
         }
         database.execSQL(sql + ")");
         return name;

@@ -1,4 +1,4 @@
-// Stand-in for Doodle's DoodlePen: the brush paints the colour, the eraser the template back.
+// Stand-in for Doodle's DoodlePen.
 package cn.hzw.doodle;
 
 public enum DoodlePen {

@@ -1,4 +1,4 @@
-// Stand-in for Doodle's DoodleShape: strokes follow the finger.
+// Stand-in for Doodle's DoodleShape.
 package cn.hzw.doodle;
 
 public enum DoodleShape {

@@ -1,5 +1,4 @@
-// Stand-in for Doodle's DoodleView: shows the template fitted to the view; with edit mode off a drag
-// draws a stroke with the current pen, size and colour. g() saves template and strokes at its size.
+// Stand-in for Doodle's DoodleView: draws strokes over the template; g() saves both.
 package cn.hzw.doodle;
 
 import android.content.Context;
@@ -54,7 +53,6 @@ public class DoodleView extends View implements IDoodle {
         return editMode;
     }
 
-    /** The strokes drawn, eraser strokes included. */
     public int getItemCount() {
         return paths.size();
     }
@@ -99,7 +97,6 @@ public class DoodleView extends View implements IDoodle {
         drawDoodle(canvas);
     }
 
-    /** Saves: hands the template with its strokes, at the template's size, to the listener. */
     public void g() {
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         drawDoodle(new Canvas(result));

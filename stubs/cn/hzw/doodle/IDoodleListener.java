@@ -8,6 +8,5 @@ import cn.hzw.doodle.core.IDoodle;
 public interface IDoodleListener {
     void onSaved(IDoodle doodle, Bitmap bitmap, Runnable callback);
 
-    /** Once the view has its size. */
     void onReady(IDoodle doodle);
 }

@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class MediaUtils {
-    /** Writes the bitmap as a PNG file into the folder. */
     public static void saveBitmap(Context context, Bitmap bitmap, String dir) {
         new File(dir).mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, System.currentTimeMillis() + ".png"))) {

@@ -1,5 +1,4 @@
-// Stand-in for XXPermissions: asks the system for the permissions through the activity's result
-// registry (granted ones answer at once) and reports to the callback.
+// Stand-in for XXPermissions: asks the system through the activity's result registry.
 package h.d.a;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for RxHttp's persistent cookie jar: keeps the cookies that responses set in a file, a
-// "host cookie" line each, and sends back the newest of each that match a request.
+// Stand-in for RxHttp's cookie jar, kept in a file as "host cookie" lines.
 package l.f.e;
 
 import java.io.File;

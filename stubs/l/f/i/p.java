@@ -1,4 +1,4 @@
-// Stand-in for RxHttp's setup: the client requests go through, and the log switches.
+// Stand-in for RxHttp's setup.
 package l.f.i;
 
 import okhttp3.OkHttpClient;

@@ -1,5 +1,4 @@
-// Stand-in for LitePal's LitePalSupport: save() writes the model as a row of its class's table and
-// sets its "id" field to the row id.
+// Stand-in for LitePal's LitePalSupport.
 package org.litepal.crud;
 
 import android.content.ContentValues;

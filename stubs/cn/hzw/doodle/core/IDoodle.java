@@ -1,4 +1,4 @@
-// Stand-in for Doodle's IDoodle: the drawing surface as IDoodleListener sees it.
+// Stand-in for Doodle's IDoodle.
 package cn.hzw.doodle.core;
 
 public interface IDoodle {

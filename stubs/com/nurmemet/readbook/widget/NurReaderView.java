@@ -1,5 +1,4 @@
-// Stand-in for the reader library's NurReaderView: lays the book out in pages that fit the view and
-// turns them on a tap (right half on, left half back) or a swipe, telling the listener each time.
+// Stand-in for the reader's NurReaderView: pages that fit the view, turned by a tap or swipe.
 package com.nurmemet.readbook.widget;
 
 import android.content.Context;
@@ -28,7 +27,6 @@ public class NurReaderView extends View {
         super(context, attrs);
     }
 
-    /** Shows the book that the config gives, from its first page. */
     public void h(b config) {
         this.config = config;
         text = config.b();
@@ -41,7 +39,6 @@ public class NurReaderView extends View {
         this.listener = listener;
     }
 
-    /** The lines of the page shown. */
     public List<String> getPageLines() {
         return pages.get(page);
     }

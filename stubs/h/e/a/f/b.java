@@ -1,5 +1,5 @@
-// Stand-in for the reader library's book config. The reader view uses b(), the text; e(), a heading
-// atop each page ("" for none); g(style), the text style; h(shown), whether a page number is drawn.
+// Stand-in for the reader's book config: b() the text, e() a heading atop each page, g() the
+// style, h() whether page numbers show.
 package h.e.a.f;
 
 import android.content.Context;

@@ -6,7 +6,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public class e_2 {
-    /** The file's text as UTF-8, or "" when it can't be read. */
     public static String a(String path) {
         try {
             return new String(Files.readAllBytes(Paths.get(path)), "UTF-8");

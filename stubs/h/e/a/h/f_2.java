@@ -1,4 +1,4 @@
-// Stand-in for the reader library's page style: the text size (18sp) the reader view draws with.
+// Stand-in for the reader's page style: the text size.
 package h.e.a.h;
 
 import android.content.Context;

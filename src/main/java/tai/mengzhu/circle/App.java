@@ -25,7 +25,6 @@ public class App extends Application {
         HttpClientInitializer.init(this);
     }
 
-    /** The folder drawings are saved to. */
     public String getImagePath() {
         return getExternalFilesDir("doodle").getAbsolutePath();
     }

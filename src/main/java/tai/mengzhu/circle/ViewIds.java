@@ -2,25 +2,22 @@ package tai.mengzhu.circle;
 
 import com.ouiueq.nnikdt.ayg.R;
 
-/**
- * The view ids DoodleActivity looks up, each the R.id of the same name.
- */
 public final class ViewIds {
-    public static final int qib_back = R.id.qib_back;
-    public static final int qib_sure = R.id.qib_sure;
-    public static final int qib_tab1 = R.id.qib_tab1;
-    public static final int qib_tab2 = R.id.qib_tab2;
-    public static final int qib_tab3 = R.id.qib_tab3;
-    public static final int qib_close = R.id.qib_close;
-    public static final int recycler_model = R.id.recycler_model;
-    public static final int fl_doodle = R.id.fl_doodle;
-    public static final int qiv_color = R.id.qiv_color;
-    public static final int sb_paint = R.id.sb_paint;
-    public static final int tv_paint_size = R.id.tv_paint_size;
-    public static final int ll_paint = R.id.ll_paint;
-    public static final int sb_rubber = R.id.sb_rubber;
-    public static final int tv_rubber_size = R.id.tv_rubber_size;
-    public static final int ll_rubber = R.id.ll_rubber;
-    public static final int fl_tab = R.id.fl_tab;
-    public static final int bannerView = R.id.bannerView;
+    public static final int qib_back = R.id.qib_back,
+            qib_sure = R.id.qib_sure,
+            qib_tab1 = R.id.qib_tab1,
+            qib_tab2 = R.id.qib_tab2,
+            qib_tab3 = R.id.qib_tab3,
+            qib_close = R.id.qib_close,
+            recycler_model = R.id.recycler_model,
+            fl_doodle = R.id.fl_doodle,
+            qiv_color = R.id.qiv_color,
+            sb_paint = R.id.sb_paint,
+            tv_paint_size = R.id.tv_paint_size,
+            ll_paint = R.id.ll_paint,
+            sb_rubber = R.id.sb_rubber,
+            tv_rubber_size = R.id.tv_rubber_size,
+            ll_rubber = R.id.ll_rubber,
+            fl_tab = R.id.fl_tab,
+            bannerView = R.id.bannerView;
 }

@@ -22,7 +22,6 @@ import tai.mengzhu.circle.data.Placeholder;
 import tai.mengzhu.circle.entity.DocumentModel;
 import tai.mengzhu.circle.entity.SjModel;
 
-/** Lists the .txt files on the device's storage; a tap puts that book on the shelf. */
 public class AddsjActivity extends BaseActivity {
 
     @Override

@@ -12,9 +12,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import tai.mengzhu.circle.ad.BaseActivity;
 import tai.mengzhu.circle.entity.DataModel;
 
-/**
- * A work: its title in the top bar, its cover and its content.
- */
 public class ArticleDetailActivity extends BaseActivity {
 
     public static void start(Context context, DataModel model) {

@@ -13,17 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tai.mengzhu.circle.ad.BaseActivity;
-import tai.mengzhu.circle.adapter.AuthorAdapter;
-import tai.mengzhu.circle.adapter.CoverAdapter;
-import tai.mengzhu.circle.adapter.HomeAdapter;
-import tai.mengzhu.circle.adapter.RankAdapter;
-import tai.mengzhu.circle.adapter.RankingAdapter;
-import tai.mengzhu.circle.adapter.RecommendAdapter;
-import tai.mengzhu.circle.adapter.StaggeredAdapter;
+import tai.mengzhu.circle.adapter.*;
 import tai.mengzhu.circle.data.LocalDatabaseDao;
 import tai.mengzhu.circle.entity.DataModel;
 
-/** The launcher: the doodle and bookshelf entries and the lists of data.db. */
+/** The launcher. */
 public class MainActivity extends BaseActivity {
 
     @Override
@@ -64,7 +58,6 @@ public class MainActivity extends BaseActivity {
         show(R.id.list_cover, new CoverAdapter(), LocalDatabaseDao.loadModelRange(0, 50), 2);
     }
 
-    /** Fills a list; a tap opens: -1 nothing, 0 the author's or 1 the type's works, 2 the article. */
     private void show(int listId, BaseQuickAdapter<DataModel, ?> adapter, List<DataModel> data, int tap) {
         RecyclerView list = findViewById(listId);
         list.setLayoutManager(tap < 0 ? new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)

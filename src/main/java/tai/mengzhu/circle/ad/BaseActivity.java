@@ -13,7 +13,6 @@ import butterknife.Unbinder;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-/** Sets the layout, binds its views with ButterKnife, then calls initView(). */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     private Unbinder unbinder;
@@ -47,7 +46,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         onPostCreate();
     }
 
-    /** Carries out the action asked for with requestAction(). */
     protected void onPostCreate() {
     }
 

@@ -2,15 +2,7 @@ package tai.mengzhu.circle.entity;
 
 import java.io.Serializable;
 
-/**
- * A row of data.db: a work, or an author or type named in title.
- */
 public class DataModel implements Serializable {
-    public String title;
-    public String img;
-    public String content;
-    public String type;
-    public String subType;
-    public String author;
+    public String title, img, content, type, subType, author;
     public int count;
 }

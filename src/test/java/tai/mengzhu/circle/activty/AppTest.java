@@ -29,16 +29,12 @@ import org.robolectric.shadows.*;
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.entity.SjModel;
 
-/**
- * The jobs as a user runs them. The first test starts the app as its manifest says and prints what
- * the launcher shows: mvn -q test -Dtest=AppTest#launcherListsDataDbAndOpensItsPages
- */
+/** The jobs as a user runs them; the first starts the app as its manifest says and prints its texts. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private final Activity host = Robolectric.buildActivity(Activity.class).get();
 
-    /** The texts of the shown views below root. */
     private static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         CharSequence text = root instanceof TextView ? ((TextView) root).getText()
@@ -61,7 +57,6 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until the condition holds, as Glide and other threads post to it. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle(20);
@@ -70,7 +65,6 @@ public class AppTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Taps the view, or the list's row at position, and returns what that opens. */
     private Intent tap(View view, int position) throws Exception {
         RecyclerView list = position < 0 ? null : (RecyclerView) view;
         waitFor(() -> list == null || list.findViewHolderForAdapterPosition(position) != null);
@@ -83,7 +77,6 @@ public class AppTest {
         return shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** Clicks the latest dialog's action of that text (the last view with it). */
     private void click(String text) {
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -96,7 +89,7 @@ public class AppTest {
 
     private void pick(DoodleActivity activity, int template) throws Exception {
         idle(500);
-        activity.findViewById(R.id.qib_tab2).performClick();
+        tap(activity.findViewById(R.id.qib_tab2), -1);
         idle(500);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_model), template);
     }
@@ -197,7 +190,6 @@ public class AppTest {
         assertEquals("onChange: 2;onChange: 3;onChange: 2;onChange: 1;", turns);
     }
 
-    /** Opens MoreActivity as start(type) does, or as startByAuthor(author, type) with an author. */
     private MoreActivity more(int type, String author) {
         if (author == null) {
             MoreActivity.start(host, type);
