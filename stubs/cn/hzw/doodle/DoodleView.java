@@ -53,10 +53,6 @@ public class DoodleView extends View implements IDoodle {
         return editMode;
     }
 
-    public int getItemCount() {
-        return paths.size();
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         toView.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(0, 0, w, h), Matrix.ScaleToFit.CENTER);

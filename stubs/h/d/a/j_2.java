@@ -53,9 +53,8 @@ public class j_2 {
         launcher.launch(permissions);
     }
 
+    /** Opens the app's settings page, where they can be granted. */
     public static void j(Activity activity, List<String> permissions) {
-        activity.startActivity(new Intent(permissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")
-                ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION : Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null)));
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName())));
     }
 }

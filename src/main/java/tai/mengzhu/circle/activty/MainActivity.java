@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity {
         show(R.id.list_cover, new CoverAdapter(), LocalDatabaseDao.loadModelRange(0, 50), 2);
     }
 
+    /** tap: -1 nothing, 0 an author's or 1 a type's works, 2 the article. */
     private void show(int listId, BaseQuickAdapter<DataModel, ?> adapter, List<DataModel> data, int tap) {
         RecyclerView list = findViewById(listId);
         list.setLayoutManager(tap < 0 ? new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)

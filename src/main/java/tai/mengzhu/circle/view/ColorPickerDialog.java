@@ -8,9 +8,9 @@ import androidx.fragment.app.DialogFragment;
 
 /** A plain palette with the current colour checked; a pick reports the colour and closes it. */
 public class ColorPickerDialog extends DialogFragment {
-    private static final String[] NAMES = {"黑", "灰", "白", "红", "橙", "黄", "绿", "青", "蓝", "紫"};
-    private static final int[] COLORS = {0xFF000000, 0xFF888888, 0xFFFFFFFF, 0xFFF44336, 0xFFFF9800, 0xFFFFEB3B,
-            0xFF4CAF50, 0xFF00BCD4, 0xFF2196F3, 0xFF9C27B0};
+    private static final String[] NAMES = {"黑", "白", "红", "橙", "黄", "绿", "蓝", "紫"};
+    private static final int[] COLORS = {0xFF000000, 0xFFFFFFFF, 0xFFF44336, 0xFFFF9800, 0xFFFFEB3B, 0xFF4CAF50,
+            0xFF2196F3, 0xFF9C27B0};
 
     private int color;
     private OnColorSelectedListener listener;

@@ -7,10 +7,7 @@ import android.view.MotionEvent;
 import cn.hzw.doodle.DoodleView;
 import cn.hzw.doodle.IDoodleListener;
 
-/**
- * Tells its screen what a touch did: with edit mode off (a tool picked) a drag draws and reports
- * drawn and changed; with edit mode on a tap hides or shows the tools.
- */
+/** Reports a drag that drew (a tool picked), or else a tap that hides or shows the tools. */
 public class CustomDoodleView extends DoodleView {
     private DoodleViewListener listener;
     private boolean toolbarHidden;
@@ -30,8 +27,8 @@ public class CustomDoodleView extends DoodleView {
             toolbarHidden = !toolbarHidden;
             listener.onToolbarToggled(toolbarHidden);
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            listener.onDrawnChanged(getItemCount() > 0);
-            listener.onHasChangesChanged(getItemCount() > 0);
+            listener.onDrawnChanged(true);
+            listener.onHasChangesChanged(true);
         }
         return true;
     }

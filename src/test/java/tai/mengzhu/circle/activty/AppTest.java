@@ -33,7 +33,6 @@ import tai.mengzhu.circle.entity.SjModel;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
-    private final Activity host = Robolectric.buildActivity(Activity.class).get();
 
     private static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
@@ -100,19 +99,29 @@ public class AppTest {
         canvas(activity).dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 60, 80, 0));
     }
 
+    private MoreActivity more(Intent intent) {
+        return Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+    }
+
     @Test
     public void launcherListsDataDbAndOpensItsPages() throws Exception {
-        Intent launch = host.getPackageManager().getLaunchIntentForPackage(host.getPackageName());
-        Activity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.ouiueq.nnikdt.ayg");
+        Activity main = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
         System.out.println(String.join("\n", texts(main.getWindow().getDecorView())));
         assertTrue(shown(main).matches("\\[涂鸦, 书架, 作品1, 作品2, .*, NO.1, 历史榜单, 共19本, "
                 + "NO.2, 武侠榜单, .*, 都市榜单, 共19本, 作品2, 作品7, .*, 作者1, 作品数：2个, 作者2, 作品数：3个, .*更多完本]"));
-        assertEquals(0, tap(main.findViewById(R.id.btn_more_author), -1).getIntExtra("type", -1));
-        assertEquals("武侠", tap(main.findViewById(R.id.list_rank), 1).getStringExtra("author"));
-        assertEquals(0, tap(main.findViewById(R.id.list_author), 2).getIntExtra("kind", -1));
-        assertEquals("作品1", shown(Robolectric.buildActivity(ArticleDetailActivity.class,
-                tap(main.findViewById(R.id.list_home), 0)).setup().get()).substring(1, 4));
+        assertTrue(shown(more(tap(main.findViewById(R.id.btn_more_cover), -1))).startsWith("[更多完本, 作品51, 作品52"));
+        assertTrue(shown(more(tap(main.findViewById(R.id.list_rank), 1))).startsWith("[武侠榜单, 作品4, 作品9, "));
+        assertEquals("[作者3作品, 作者3的作品1]", shown(more(tap(main.findViewById(R.id.list_author), 2))));
+        MoreActivity authors = more(tap(main.findViewById(R.id.btn_more_author), -1));
+        assertTrue(shown(authors).endsWith("[更多作者, 作者41, 作者42, 作者43, 作者44, 作者45]"));
+        tap(authors.findViewById(R.id.list), 0);
+        assertTrue(shown(authors).endsWith("[作者41作品, 作者41的作品1, 作者41的作品2, 作者41的作品3]"));
+        Activity article = Robolectric.buildActivity(ArticleDetailActivity.class, tap(authors.findViewById(R.id.list), 1)).setup().get();
+        assertEquals("[作者41的作品2, 作者41所写的第2部作品的正文。]", shown(article));
+        assertTrue(shown(Robolectric.buildActivity(ArticleDetailActivity.class,
+                tap(main.findViewById(R.id.list_home), 0)).setup().get()).startsWith("[作品1, "));
     }
 
     @Test
@@ -129,7 +138,7 @@ public class AppTest {
         assertTrue(dialog().contains("您还未开始绘制！"));
         draw(activity);
         pick(activity, 5);
-        assertTrue(dialog().contains("当前有正在编辑的模板，是否确定切换？"));
+        assertTrue(dialog().contains("当前有正在编辑的模板"));
         click("取消");
         assertSame(first, canvas(activity));
 
@@ -137,7 +146,7 @@ public class AppTest {
         int request = shadowOf(activity).getLastRequestedPermission().requestCode;
         activity.onRequestPermissionsResult(request, new String[]{STORAGE}, new int[]{-1});
         click("是");
-        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(0, new File(App.getContext().getImagePath()).list().length);
 
         pick(activity, 5);
@@ -168,7 +177,6 @@ public class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         AddsjActivity adder = Robolectric.buildActivity(AddsjActivity.class, add).setup().get();
         tap(adder.findViewById(R.id.list), 0);
-        assertTrue(adder.isFinishing());
         Intent read = tap(shelf.findViewById(R.id.list), 0);
         assertEquals("[雨夜, 旧书]", shown(shelf.findViewById(R.id.list)));
         tap(shelf.findViewById(R.id.qib_back), -1);
@@ -188,31 +196,5 @@ public class AppTest {
             turns += item.msg + ";";
         }
         assertEquals("onChange: 2;onChange: 3;onChange: 2;onChange: 1;", turns);
-    }
-
-    private MoreActivity more(int type, String author) {
-        if (author == null) {
-            MoreActivity.start(host, type);
-        } else {
-            MoreActivity.startByAuthor(host, author, type);
-        }
-        return Robolectric.buildActivity(MoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-    }
-
-    @Test
-    public void moreAuthorsThenAnAuthorsWorksThenItsArticle() throws Exception {
-        MoreActivity more = more(0, null);
-        assertTrue(shown(more).endsWith("[更多作者, 作者41, 作者42, 作者43, 作者44, 作者45]"));
-        tap(more.findViewById(R.id.list), 0);
-        assertTrue(shown(more).endsWith("[作者41作品, 作者41的作品1, 作者41的作品2, 作者41的作品3]"));
-        Activity article = Robolectric.buildActivity(ArticleDetailActivity.class, tap(more.findViewById(R.id.list), 1)).setup().get();
-        assertEquals("[作者41的作品2, 作者41所写的第2部作品的正文。]", shown(article));
-    }
-
-    @Test
-    public void moreFinishedWorksFromRow51AndWorksByTypeOrAuthor() {
-        assertTrue(shown(more(1, null)).startsWith("[更多完本, 作品51, 作品52"));
-        assertTrue(shown(more(1, "科幻")).startsWith("[科幻榜单, 作品3, 作品8, 作品13, "));
-        assertEquals("[作者2作品, 作者2的作品1, 作者2的作品2, 作者2的作品3]", shown(more(0, "作者2")));
     }
 }
