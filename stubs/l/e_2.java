@@ -1,4 +1,4 @@
-// Stand-in for RxHttp's cache setup.
+// Stand-in for RxHttp's cache setup: puts an OkHttp cache on the client; no cache modes here.
 package l;
 
 import java.io.File;
@@ -8,15 +8,10 @@ import l.f.i.p;
 import okhttp3.Cache;
 
 public class e_2 {
-    static b cacheMode;
-    static String[] excludedKeys;
-
     public static void h(File directory, long maxSize, b mode) {
         p.m(p.client.newBuilder().cache(new Cache(directory, maxSize)).build());
-        cacheMode = mode;
     }
 
     public static void j(String... keys) {
-        excludedKeys = keys;
     }
 }

@@ -37,12 +37,7 @@ public class a implements CookieJar {
         } catch (IOException ignored) {
             // no file yet: no cookies
         }
-        List<Cookie> matching = new ArrayList<>();
-        for (Cookie cookie : cookies.values()) {
-            if (cookie.matches(url) && cookie.expiresAt() > System.currentTimeMillis()) {
-                matching.add(cookie);
-            }
-        }
-        return matching;
+        cookies.values().removeIf(cookie -> !cookie.matches(url) || cookie.expiresAt() <= System.currentTimeMillis());
+        return new ArrayList<>(cookies.values());
     }
 }

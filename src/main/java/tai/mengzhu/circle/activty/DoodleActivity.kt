@@ -174,21 +174,23 @@ class DoodleActivity : BaseActivity(), CustomDoodleView.DoodleViewListener {
         doodleView = CustomDoodleView(this, bitmap, object : IDoodleListener {
             override fun onSaved(doodle: IDoodle, bitmap: Bitmap, callback: Runnable) {
                 System.out.println("onSaved")
-                try {
-                    showLoading("正在保存...")
-                    // Save in the background, then report back on the UI thread
-                    thread {
+                showLoading("正在保存...")
+                // Save in the background, then report back on the UI thread
+                thread {
+                    try {
                         MediaUtils.saveBitmap(mContext, bitmap, App.getContext().getImagePath())
                         runOnUiThread {
                             hideLoading()
                             showToast("保存成功~")
                             finish()
                         }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        runOnUiThread {
+                            hideLoading()
+                            showErrorTip(findViewById(ViewIds.qib_back), "保存失败！")
+                        }
                     }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    hideLoading()
-                    showErrorTip(findViewById(ViewIds.qib_back), "保存失败！")
                 }
             }
 

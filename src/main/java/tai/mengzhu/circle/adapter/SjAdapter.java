@@ -24,6 +24,7 @@ public class SjAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Sj
         // The add tile shows a fixed icon and hides the title; setText still runs, but the title
         // stays hidden.
         if (TextUtils.isEmpty(item.imagepath)) {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.img));
             holder.setImageResource(R.id.img, R.mipmap.tab1_add);
             holder.setGone(R.id.title, true);
         } else {

@@ -17,7 +17,7 @@ import tai.mengzhu.circle.entity.DataModel;
 
 /**
  * Read-only queries against data.db, which is copied from the app assets on first use. Every
- * method opens a new database handle; only the count methods close the cursor and database.
+ * method opens a new database handle and closes it with its cursor.
  */
 public class LocalDatabaseDao {
     public static List<DataModel> loadAllModels() {
@@ -38,6 +38,8 @@ public class LocalDatabaseDao {
                 col.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return col;
     }
 
@@ -57,6 +59,8 @@ public class LocalDatabaseDao {
                 col.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return col;
     }
 
@@ -75,6 +79,8 @@ public class LocalDatabaseDao {
                 col.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return col;
     }
 
@@ -90,6 +96,8 @@ public class LocalDatabaseDao {
                 col.add(title);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return col;
     }
 
@@ -110,6 +118,8 @@ public class LocalDatabaseDao {
                 col.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return col;
     }
 
@@ -126,6 +136,8 @@ public class LocalDatabaseDao {
                 col.add(title);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return col;
     }
 
@@ -145,6 +157,8 @@ public class LocalDatabaseDao {
                 col.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return col;
     }
 
@@ -177,6 +191,8 @@ public class LocalDatabaseDao {
                 col.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return col;
     }
 
@@ -231,7 +247,7 @@ public class LocalDatabaseDao {
                 inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
-
+                dbFile.delete();
                 return null;
             }
 

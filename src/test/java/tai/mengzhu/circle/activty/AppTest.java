@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.*;
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.entity.SjModel;
 
-/** The jobs as a user runs them; the first starts the app as its manifest says and prints its texts. */
+/** The jobs as a user runs them; the first is the start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
@@ -103,12 +104,16 @@ public class AppTest {
         return Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
     }
 
+    private String article(Intent intent) {
+        return shown(Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get());
+    }
+
     @Test
     public void launcherListsDataDbAndOpensItsPages() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.ouiueq.nnikdt.ayg");
         Activity main = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class), launch).setup().get();
-        System.out.println(String.join("\n", texts(main.getWindow().getDecorView())));
+        System.out.println(shown(main));
         assertTrue(shown(main).matches("\\[涂鸦, 书架, 作品1, 作品2, .*, NO.1, 历史榜单, 共19本, "
                 + "NO.2, 武侠榜单, .*, 都市榜单, 共19本, 作品2, 作品7, .*, 作者1, 作品数：2个, 作者2, 作品数：3个, .*更多完本]"));
         assertTrue(shown(more(tap(main.findViewById(R.id.btn_more_cover), -1))).startsWith("[更多完本, 作品51, 作品52"));
@@ -118,10 +123,8 @@ public class AppTest {
         assertTrue(shown(authors).endsWith("[更多作者, 作者41, 作者42, 作者43, 作者44, 作者45]"));
         tap(authors.findViewById(R.id.list), 0);
         assertTrue(shown(authors).endsWith("[作者41作品, 作者41的作品1, 作者41的作品2, 作者41的作品3]"));
-        Activity article = Robolectric.buildActivity(ArticleDetailActivity.class, tap(authors.findViewById(R.id.list), 1)).setup().get();
-        assertEquals("[作者41的作品2, 作者41所写的第2部作品的正文。]", shown(article));
-        assertTrue(shown(Robolectric.buildActivity(ArticleDetailActivity.class,
-                tap(main.findViewById(R.id.list_home), 0)).setup().get()).startsWith("[作品1, "));
+        assertEquals("[作者41的作品2, 作者41所写的第2部作品的正文。]", article(tap(authors.findViewById(R.id.list), 1)));
+        assertTrue(article(tap(main.findViewById(R.id.list_home), 0)).startsWith("[作品1, "));
     }
 
     @Test
@@ -147,7 +150,8 @@ public class AppTest {
         activity.onRequestPermissionsResult(request, new String[]{STORAGE}, new int[]{-1});
         click("是");
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
-        assertEquals(0, new File(App.getContext().getImagePath()).list().length);
+        File pictures = new File(App.getContext().getImagePath());
+        assertEquals(0, pictures.list().length);
 
         pick(activity, 5);
         click("确定");
@@ -155,10 +159,14 @@ public class AppTest {
         activity.findViewById(R.id.qib_tab1).performClick();
         draw(activity);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        activity.findViewById(R.id.qib_sure).performClick();
+        waitFor(() -> dialog().contains("保存失败！"));
+        pictures.delete();
         activity.findViewById(R.id.qib_sure).performClick();
         waitFor(activity::isFinishing);
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, new File(App.getContext().getImagePath()).list().length);
+        assertEquals(1, pictures.list().length);
         DoodleActivity given = Robolectric.buildActivity(DoodleActivity.class, new Intent().putExtra("position", 2)).setup().get();
         waitFor(() -> canvas(given) != null);
     }
@@ -191,10 +199,7 @@ public class AppTest {
             page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, gesture[0], 50, 0));
             page.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, gesture[1], 50, 0));
         }
-        String turns = "";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("8899")) {
-            turns += item.msg + ";";
-        }
-        assertEquals("onChange: 2;onChange: 3;onChange: 2;onChange: 1;", turns);
+        assertEquals("[onChange: 2, onChange: 3, onChange: 2, onChange: 1]",
+                ShadowLog.getLogsForTag("8899").stream().map(item -> item.msg).collect(Collectors.toList()).toString());
     }
 }
