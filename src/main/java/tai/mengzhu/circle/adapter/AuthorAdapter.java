@@ -3,7 +3,6 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -20,8 +19,7 @@ public class AuthorAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
 
     @Override
     protected void convert(BaseViewHolder holder, DataModel item) {
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher);
-        requestBuilder.into((ImageView) holder.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher).into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title,item.title);
         holder.setText(R.id.describe,"作品数：" + item.count+"个");
 

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -29,8 +28,7 @@ public class SjAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Sj
             holder.setGone(R.id.title, true);
         } else {
             holder.setGone(R.id.title, false);
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext()).load(item.imagepath).placeholder(R.mipmap.launcher_icon);
-            requestBuilder.into((ImageView) holder.getView(R.id.img));
+            Glide.with(getContext()).load(item.imagepath).placeholder(R.mipmap.launcher_icon).into((ImageView) holder.getView(R.id.img));
         }
         holder.setText(R.id.title, item.name);
     }

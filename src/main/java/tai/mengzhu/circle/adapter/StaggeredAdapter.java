@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ouiueq.nnikdt.ayg.R;
 
@@ -33,7 +32,7 @@ public class StaggeredAdapter extends com.chad.library.adapter.base.BaseQuickAda
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // The base bind runs first; the size and image set below are applied after it.
         super.onBindViewHolder(holder, position);
-        ImageView iv = (ImageView) holder.findView(R.id.iv);
+        ImageView iv = holder.findView(R.id.iv);
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
 
         // Item size follows the column: the first column gets a random extra height
@@ -53,7 +52,6 @@ public class StaggeredAdapter extends com.chad.library.adapter.base.BaseQuickAda
         }
         // Setting the params again is what makes the new size take effect on the item view.
         holder.itemView.setLayoutParams(layoutParams);
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext()).load(getItem(position).img).placeholder(R.mipmap.ic_launcher);
-        requestBuilder.into(iv);
+        Glide.with(getContext()).load(getItem(position).img).placeholder(R.mipmap.ic_launcher).into(iv);
     }
 }
