@@ -9,10 +9,6 @@ import tai.mengzhu.circle.data.HttpClientInitializer;
 public class App extends Application {
     private static App app;
 
-    public static App a() {
-        return app;
-    }
-
     public static App getContext() {
         return app;
     }

@@ -22,7 +22,7 @@ import tai.mengzhu.circle.entity.DataModel;
 public class LocalDatabaseDao {
     public static List<DataModel> loadAllModels() {
         LocalDatabaseDao dao = new LocalDatabaseDao();
-        SQLiteDatabase db = dao.openDatabase(App.a());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery("select * from xsmodel", null);
         List<DataModel> col = new ArrayList<>();
         // An empty result set skips the loop and returns an empty list, never null.
@@ -45,7 +45,7 @@ public class LocalDatabaseDao {
 
     public static List<DataModel> loadAuthorPage(int position, int limit) {
         LocalDatabaseDao dao = new LocalDatabaseDao();
-        SQLiteDatabase db = dao.openDatabase(App.a());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         // SQLite "limit a, b" means offset a and row count b, e.g. position 20, limit 10 returns
         // rows 21 to 30.
         Cursor cursor = db.rawQuery("select * from authormodel limit ? , ?", new String[]{position + "", limit + ""});
@@ -66,7 +66,7 @@ public class LocalDatabaseDao {
 
     public static List<DataModel> loadModelsByAuthor(String author) {
         LocalDatabaseDao dao = new LocalDatabaseDao();
-        SQLiteDatabase db = dao.openDatabase(App.a());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         // Reads from table "model", not "xsmodel" as most other methods do.
         Cursor cursor = db.rawQuery("select * from model where author = ?", new String[]{author});
         List<DataModel> col = new ArrayList<>();
@@ -86,7 +86,7 @@ public class LocalDatabaseDao {
 
     public static List<String> loadBannerPictures(int position) {
         LocalDatabaseDao dao = new LocalDatabaseDao();
-        SQLiteDatabase db = dao.openDatabase(App.a());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         // Page size is fixed at 10 rows; only the smallpicture column is returned.
         Cursor cursor = db.rawQuery("select * from bzmodel limit ? ,10", new String[]{position + ""});
         List<String> col = new ArrayList<>();
@@ -103,7 +103,7 @@ public class LocalDatabaseDao {
 
     public static List<DataModel> loadModelsPage(int position) {
         LocalDatabaseDao dao = new LocalDatabaseDao();
-        SQLiteDatabase db = dao.openDatabase(App.a());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         // Page size is fixed at 60 rows, starting at the given row offset.
         Cursor cursor = db.rawQuery("select * from xsmodel limit ? , 60", new String[]{position + ""});
         List<DataModel> col = new ArrayList<>();
@@ -125,7 +125,7 @@ public class LocalDatabaseDao {
 
     public static List<String> loadDistinctTypes(int position, int limit) {
         LocalDatabaseDao dao = new LocalDatabaseDao();
-        SQLiteDatabase db = dao.openDatabase(App.a());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         // Grouping by type yields one row per distinct type, and the limit pages over these
         // distinct types.
         Cursor cursor = db.rawQuery("select type from xsmodel group by type limit ? , ?", new String[]{position + "", limit + ""});
@@ -143,7 +143,7 @@ public class LocalDatabaseDao {
 
     public static List<DataModel> loadModelRange(int offset, int number) {
         LocalDatabaseDao dao = new LocalDatabaseDao();
-        SQLiteDatabase db = dao.openDatabase(App.a());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery("select * from xsmodel limit ? , ?", new String[]{offset + "", number + ""});
         List<DataModel> col = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -164,7 +164,7 @@ public class LocalDatabaseDao {
 
     public static int countModelsByType(String type) {
         LocalDatabaseDao dao = new LocalDatabaseDao();
-        SQLiteDatabase db = dao.openDatabase(App.a());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery("select count(*) from xsmodel where type = ?", new String[]{type});
         // count(*) always returns exactly one row, so no moveToFirst check is needed.
         cursor.moveToFirst();
@@ -176,7 +176,7 @@ public class LocalDatabaseDao {
 
     public static List<DataModel> loadModelsByType(String type) {
         LocalDatabaseDao dao = new LocalDatabaseDao();
-        SQLiteDatabase db = dao.openDatabase(App.a());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         Cursor cursor = db.rawQuery("select * from xsmodel where type = ?", new String[]{type});
         List<DataModel> col = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -198,7 +198,7 @@ public class LocalDatabaseDao {
 
     public static int countModelsByAuthor(String author) {
         LocalDatabaseDao dao = new LocalDatabaseDao();
-        SQLiteDatabase db = dao.openDatabase(App.a());
+        SQLiteDatabase db = dao.openDatabase(App.getContext());
         // Counts against table "model", matching loadModelsByAuthor rather than the xsmodel
         // queries.
         Cursor cursor = db.rawQuery("select count(*) from model where author = ?", new String[]{author});

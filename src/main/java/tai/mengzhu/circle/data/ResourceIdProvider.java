@@ -31,7 +31,7 @@ public class ResourceIdProvider {
             // Builds names x01 through x40; an id of 0 is added when no mipmap with that name
             // exists.
             String name = String.format(Locale.CHINA, "x%02d", index);
-            int id = App.a().getResources().getIdentifier(name, "mipmap", App.a().getPackageName());
+            int id = App.getContext().getResources().getIdentifier(name, "mipmap", App.getContext().getPackageName());
             resourceIds.add(id);
         }
     }
