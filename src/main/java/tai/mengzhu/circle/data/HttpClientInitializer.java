@@ -11,10 +11,6 @@ import l.f.i.p;
 import okhttp3.OkHttpClient;
 
 public class HttpClientInitializer {
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     public static void init(Application application) {
         // Both the cookie and cache files live under the external cache dir, so they are lost
         // whenever that cache is cleared.

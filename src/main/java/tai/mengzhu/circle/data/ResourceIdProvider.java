@@ -8,13 +8,6 @@ import tai.mengzhu.circle.App;
 public class ResourceIdProvider {
     private static final ArrayList<Integer> resourceIds = new ArrayList<>();
 
-    static {
-        // These lists are built and thrown away at once; they change no state.
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
     public static ArrayList<Integer> getResourceIds() {
         // Loaded lazily on first call. Later calls return the same shared, mutable list.
         if (resourceIds.isEmpty()) {
