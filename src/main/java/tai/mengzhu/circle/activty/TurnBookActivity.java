@@ -74,6 +74,5 @@ public class TurnBookActivity extends BaseActivity implements h.e.a.g.a {
     @Override
     public void d(int currentCount, int totalCount, float cur) {
         Log.i("8899", "onChange: " + currentCount);
-        long id = getIntent().getLongExtra("id", 0L);
     }
 }

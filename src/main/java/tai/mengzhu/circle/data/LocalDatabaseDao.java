@@ -92,8 +92,7 @@ public class LocalDatabaseDao {
         List<String> col = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                String title = cursor.getString(cursor.getColumnIndex("smallpicture"));
-                col.add(title);
+                col.add(cursor.getString(cursor.getColumnIndex("smallpicture")));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -132,8 +131,7 @@ public class LocalDatabaseDao {
         List<String> col = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                String title = cursor.getString(cursor.getColumnIndex("type"));
-                col.add(title);
+                col.add(cursor.getString(cursor.getColumnIndex("type")));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -214,7 +212,6 @@ public class LocalDatabaseDao {
      * gives.
      */
     public SQLiteDatabase openDatabase(Context context) {
-        String PACKAGE_NAME = context.getPackageName();
         String DATABASE_PATH = context.getDatabasePath("data.db").getParent();
         String DATABASE_FILENAME = "data.db";
         String pathfile = DATABASE_PATH + "/" + DATABASE_FILENAME;
