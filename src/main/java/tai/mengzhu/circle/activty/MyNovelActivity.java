@@ -113,8 +113,8 @@ public class MyNovelActivity extends BaseActivity {
 
     private void loadShelf() {
         // Ordered by id descending, so the most recently added book comes first.
-        List<SjModel> persons = LitePal.order("id desc").find(SjModel.class);
-        adapter.setList(persons);
+        List<SjModel> books = LitePal.order("id desc").find(SjModel.class);
+        adapter.setList(books);
         // Empty-state layout shown when the shelf has no books.
         adapter.setEmptyView(R.layout.empty);
     }
