@@ -90,9 +90,9 @@ public class MoreActivity extends BaseActivity {
             }
         }
         if (getIntent().hasExtra("author")) {
-            int type = getIntent().getIntExtra("kind", 0);
+            int kind = getIntent().getIntExtra("kind", 0);
             final String author = getIntent().getStringExtra("author");
-            switch (type) {
+            switch (kind) {
                 case 0:
                     topbar.setTitle(author + "作品");
                     adapter.setList(LocalDatabaseDao.loadModelsByAuthor(author));
